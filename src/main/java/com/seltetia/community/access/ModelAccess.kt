@@ -1,0 +1,48 @@
+package com.seltetia.community.access
+
+import com.seltetia.community.model.Article
+import com.seltetia.community.model.Category
+import com.seltetia.community.model.Collection
+import com.seltetia.community.model.Sentence
+import com.seltetia.community.model.User
+import io.realm.Realm
+import io.realm.RealmObject
+
+/**
+ * Async runs the copy on a Realm background thread, so this returns before the row is written;
+ * pass false when the next step reads it back.
+ */
+fun Article.Companion.find(id: Long): Article? {
+    return DB.find(id, Article::class.java)
+}
+
+fun Collection.Companion.find(id: Long): Collection? {
+    return DB.find(id, Collection::class.java)
+}
+
+fun Sentence.Companion.find(id: Long): Sentence? {
+    return DB.find(id, Sentence::class.java)
+}
+
+fun User.Companion.find(id: Long): User? {
+    return DB.find(id, User::class.java)
+}
+
+fun RealmObject.saveToDB(async: Boolean = true) {
+    val realm = Realm.getDefaultInstance()
+    if (async) {
+        realm.executeTransactionAsync {
+            it.copyToRealmOrUpdate(this)
+        }
+    } else {
+        realm.executeTransaction {
+            it.copyToRealmOrUpdate(this)
+        }
+    }
+}
+
+fun Category.Companion.all(): List<Category> {
+    return Realm.getDefaultInstance()
+            .where(Category::class.java)
+            .findAll()
+}

@@ -1,0 +1,242 @@
+package com.seltetia.community.activity
+
+import android.os.Bundle
+import android.content.Intent
+import android.view.View
+import android.widget.ArrayAdapter
+import android.widget.Button
+import android.widget.EditText
+import android.widget.Spinner
+import android.app.Activity
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.entity.LocalMedia
+import com.seltetia.community.R
+import com.seltetia.community.access.all
+import com.seltetia.community.access.saveToDB
+import com.seltetia.community.adapter.ImageAdapter
+import com.seltetia.community.extension.toast
+import com.seltetia.community.extension.toastError
+import com.seltetia.community.extension.toastSuccess
+import com.seltetia.community.model.Category
+import com.seltetia.community.service.api.APIStore
+import com.seltetia.community.service.api.share
+import com.seltetia.community.service.draft.Draft
+import com.seltetia.community.service.event.ArticleCreatedEvent
+import com.seltetia.community.utils.Navigation
+import com.seltetia.community.utils.usedPath
+import com.seltetia.community.view.Loading
+import com.seltetia.community.view.PictureGridView
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import org.greenrobot.eventbus.EventBus
+import java.io.File
+import java.io.FileInputStream
+
+class CreateArticleActivity: RoutedActivity() {
+
+    override val layoutActivity = R.layout.activity_create_article
+
+    private val gridAdapter = ImageAdapter(this)
+    private var categories: List<Category> = mutableListOf()
+    private val loading: Loading by lazy { Loading(this) }
+    private var imageList: List<LocalMedia> = mutableListOf()
+
+    private fun createArticle() {
+        APIStore.WenxueAPI.share()
+                .createArticle(Draft.article!!)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    it.saveToDB()
+                    EventBus.getDefault().post(ArticleCreatedEvent(it))
+                    this.toastSuccess("发表成功")
+                    Draft.clearArticle()
+                    finish()
+                    Navigation.to("/wenxue/article", "id", it.id)
+                }, {
+                    val button = findViewById<Button>(R.id.btn_send)
+                    button.isEnabled = true
+                    this.toastError("发表失败")
+                }, {
+                    loading.dismiss()
+                })
+    }
+
+    private fun loadCategories() {
+        // Shows the cached Realm list at once; the server list replaces it and is persisted only
+        // on success.
+        setCategories(Category.all())
+        APIStore.WenxueAPI.share()
+                .categories()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    setCategories(it.list)
+                    categories.saveToDB()
+                }, {
+                    this.toastError("加载分类失败")
+                })
+    }
+
+    private fun loadDraft() {
+        val text = findViewById<EditText>(R.id.edit_title)
+        text.setText(Draft.article!!.title)
+        val text1 = findViewById<EditText>(R.id.edit_body)
+        text1.setText(Draft.article!!.body)
+        val spinner = findViewById<Spinner>(R.id.spinner_category)
+        var i = 0
+        // Finds the index of the draft's category in spinner order, or -1 when none matches; e.g.
+        // ids [3, 5, 8] with draft id 5 gives 1.
+        val iterator = categories.iterator()
+        while (true) {
+            if (!iterator.hasNext()) {
+                i = -1
+                break
+            }
+            val id1 = iterator.next().id
+            if (id1 == Draft.article!!.categoryID) {
+                break
+            }
+            i++
+        }
+        spinner.setSelection(i)
+    }
+
+    private fun saveDraft() {
+        // The draft never keeps pictures; only title, body and category survive between visits.
+        Draft.article!!.pictures.clear()
+        Draft.article!!.title = findViewById<EditText>(R.id.edit_title)
+                .text.toString()
+        Draft.article!!.body = findViewById<EditText>(R.id.edit_body)
+                .text.toString()
+        Draft.article!!.categoryID = (findViewById<Spinner>(R.id.spinner_category)
+                .selectedItem as Category).id
+        // The toast appears only when the title or body has text.
+        if (Draft.article != null && Draft.article!!.run { title.isNotEmpty() || body.isNotEmpty() }) {
+            this.toast("内容已临时保存草稿")
+        }
+    }
+
+    private fun setCategories(categories: List<Category>) {
+        this.categories = categories
+        updateCategories()
+    }
+
+    private fun setImageList(imageList: List<LocalMedia>) {
+        this.imageList = imageList
+        gridAdapter.setImageList(imageList)
+        // The grid does not redraw until the adapter is notified.
+        gridAdapter.notifyDataSetChanged()
+    }
+
+    private fun updateCategories() {
+        val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, categories)
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        val spinner = findViewById<Spinner>(R.id.spinner_category)
+        spinner.adapter = adapter
+    }
+
+    private fun uploadPictures(): Observable<String> {
+        val api = APIStore.retrofit.create(APIStore.ObjectAPI::class.java)
+        // An empty selection completes at once, so the article is created with no pictures.
+        return Observable.fromIterable(imageList)
+                .flatMap {
+                    val stream = FileInputStream(File(it.usedPath()))
+                    val requestBody = RequestBody.create(MediaType.parse("image/*"), stream.readBytes(stream.available()))
+                    api.uploadImage(requestBody)
+                }
+                .map {
+                    it.file
+                }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == Activity.RESULT_OK) {
+            when (requestCode) {
+                // Matches the request code passed to forResult in onPickButtonClicked; a cancelled
+                // pick keeps the previous list.
+                188 -> {
+                    val list = PictureSelector.obtainMultipleResult(data)
+                    setImageList(list)
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Runs first so the spinner already holds the cached categories when loadDraft picks the
+        // draft's one.
+        loadCategories()
+        val view = findViewById<PictureGridView>(R.id.grid_picture)
+        view.adapter = gridAdapter
+        // The draft must exist before loadDraft, which dereferences it without a null check.
+        Draft.makeArticle()
+        loadDraft()
+    }
+
+    fun onPickButtonClicked(view: View) {
+        // Allows up to 9 images and preselects the current picks, so the result replaces the whole
+        // list.
+        PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).maxSelectNum(9)
+                .imageSpanCount(4).selectionMode(2).previewImage(true).isCamera(false)
+                .compress(true).selectionMedia(imageList).previewEggs(true)
+                .isZoomAnim(true)
+                .minimumCompressSize(200).forResult(188)
+    }
+
+    fun onSendButtonClicked(view: View) {
+        val title = findViewById<EditText>(R.id.edit_title).text.toString()
+        val body = findViewById<EditText>(R.id.edit_body).text.toString()
+        // Cleared before uploading so a repeated send does not keep file names from an earlier
+        // attempt.
+        Draft.article!!.pictures.clear()
+        Draft.article!!.title = title
+        Draft.article!!.body = body
+        Draft.article!!.categoryID = (findViewById<Spinner>(R.id.spinner_category)
+                .selectedItem as Category).id
+        when {
+            title.isEmpty() -> {
+                this.toast("请填写文章标题")
+            }
+            // The body needs at least 10 characters; an empty title is reported first.
+            body.length < 10 -> {
+                this.toast("文章正文太短")
+            }
+            else -> {
+                loading.show("正在发表文章")
+                // Disabled so a second tap cannot start another upload; each failure path turns it
+                // back on.
+                findViewById<Button>(R.id.btn_send).isEnabled = false
+                // Upload every picture first, then create the article once all uploads completed
+                uploadPictures()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({
+                            // Collects each uploaded file name; createArticle runs only after
+                            // every upload has completed.
+                            Draft.article!!.pictures.add(it)
+                        }, {
+                            loading.dismiss()
+                            val button = findViewById<Button>(R.id.btn_send)
+                            button.isEnabled = true
+                            this.toastError("发表失败")
+                        }) {
+                            // Not reached when any upload fails, because the error handler ends
+                            // the stream.
+                            createArticle()
+                        }
+            }
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        saveDraft()
+    }
+}

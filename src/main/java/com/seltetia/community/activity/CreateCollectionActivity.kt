@@ -1,0 +1,176 @@
+package com.seltetia.community.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.entity.LocalMedia
+import com.seltetia.community.R
+import com.seltetia.community.access.saveToDB
+import com.seltetia.community.extension.toast
+import com.seltetia.community.extension.toastError
+import com.seltetia.community.extension.toastSuccess
+import com.seltetia.community.service.api.APIStore
+import com.seltetia.community.service.api.share
+import com.seltetia.community.service.draft.Draft
+import com.seltetia.community.service.event.CollectionCreatedEvent
+import com.seltetia.community.utils.Navigation
+import com.seltetia.community.utils.usedPath
+import com.seltetia.community.view.Loading
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kotlinx.android.synthetic.main.activity_create_collection.*
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import org.greenrobot.eventbus.EventBus
+import java.io.File
+import java.io.FileInputStream
+
+class CreateCollectionActivity : RoutedActivity() {
+    override val layoutActivity: Int = R.layout.activity_create_collection
+
+    private val loading: Loading by lazy { Loading(this) }
+
+    private var image: LocalMedia? = null
+        set(value) {
+            field = value
+            // Assigning a picked image starts the upload immediately; assigning null keeps
+            // whatever cover the draft already has.
+            if (value != null) this.updateCover(value)
+        }
+
+    private fun updateCover(media: LocalMedia) {
+        uploadCover(File(media.usedPath()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    Glide.with(this).load(it).into((img_cover as ImageView))
+                    // The cover saved to the draft is the string returned by the upload, not the
+                    // local path; sending is refused while it is empty.
+                    Draft.collection!!.cover = it
+                }, {
+                    toastError("上传封面图片失败")
+                })
+    }
+
+    private fun uploadCover(file: File): Observable<String> {
+        val api = APIStore.retrofit.create(APIStore.ObjectAPI::class.java)
+        val stream = FileInputStream(file)
+        // The whole file is read into memory and sent as a single request body.
+        val body = RequestBody.create(MediaType.parse("image/*"), stream.readBytes(stream.available()))
+        return api.uploadCover(body)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { it.file }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == Activity.RESULT_OK) {
+            when (requestCode) {
+                PictureConfig.CHOOSE_REQUEST -> {
+                    val side = PictureSelector.obtainMultipleResult(data)
+                    if (side.isNotEmpty()) {
+                        // Only the first picked item becomes the cover; the picker allows up to
+                        // four, but the rest are ignored.
+                        this.image = side[0]
+                    }
+                }
+            }
+        }
+    }
+
+    private fun loadDraft() {
+        (edit_title as EditText).setText(Draft.collection!!.title)
+        (edit_description as EditText).setText(Draft.collection!!.description)
+        if (Draft.collection!!.cover.isNotEmpty()) {
+            Glide.with(this)
+                .load(Draft.collection!!.cover)
+                .into(img_cover)
+        }
+    }
+
+    private fun saveDraft() {
+        // Safe calls are needed because onStop also runs after a successful send has already
+        // called clearCollection.
+        Draft.collection?.title = (edit_title as EditText).text.toString()
+        Draft.collection?.description = (edit_description as EditText).text.toString()
+        if (Draft.collection != null &&
+                (Draft.collection!!.title.isNotEmpty() || Draft.collection!!.description.isNotEmpty())) {
+            toast("内容已临时保存草稿")
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Must run before loadDraft, which dereferences the draft with !!.
+        Draft.makeCollection()
+        loadDraft()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        saveDraft()
+    }
+
+    fun onPickButtonClicked(view: View) {
+        PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage())
+                .imageSpanCount(1)
+                .maxSelectNum(4)
+                .minSelectNum(1)
+                .compress(true)
+                .isEnableCrop(false)
+                .rotateEnabled(true)
+                .isCamera(true)
+                .scaleEnabled(true)
+                .minimumCompressSize(200)
+                .forResult(PictureConfig.CHOOSE_REQUEST)
+    }
+
+    fun onSendButtonClicked(view: View) {
+        val title = (edit_title as EditText).text.toString()
+        val description = (edit_description as EditText).text.toString()
+        // Input is copied into the draft before validation, so a rejected send keeps it.
+        Draft.collection!!.title = title
+        Draft.collection!!.description = description
+
+        when {
+            title.isEmpty() -> toast("请填写文集标题")
+            Draft.collection!!.cover.isEmpty() -> toast("请上传文集封面")
+            else -> {
+                loading.show("正在创建文集")
+                // Stays disabled unless the request fails, so one tap creates one collection.
+                btn_send.isEnabled = false
+                APIStore.WenxueAPI.share().createCollection(Draft.collection!!)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({
+                            it.saveToDB()
+                            EventBus.getDefault().post(CollectionCreatedEvent(it))
+                            toastSuccess("创建成功")
+                            // Cleared before finish so the onStop that follows finds no leftover
+                            // draft to save or toast about.
+                            Draft.clearCollection()
+                            finish()
+                            Navigation.to("/wenxue/collection", "id", it.id)
+                        }, {
+                            // Only failure re-enables the button; completion just hides the
+                            // loading dialog.
+                            loading.dismiss()
+                            btn_send.isEnabled = true
+                            toastError("创建失败")
+                        }, {
+                            loading.dismiss()
+                        })
+            }
+        }
+    }
+}

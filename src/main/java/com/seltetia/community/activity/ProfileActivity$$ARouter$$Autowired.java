@@ -1,0 +1,11 @@
+package com.seltetia.community.activity;
+
+import com.alibaba.android.arouter.facade.template.g;
+
+public class ProfileActivity$$ARouter$$Autowired implements g {
+    public void inject(Object target) {
+        ProfileActivity substitute = (ProfileActivity) target;
+        // A missing extra gives 0, which is then looked up as it stands.
+        substitute.id = substitute.getIntent().getLongExtra("id", 0);
+    }
+}

@@ -1,0 +1,27 @@
+package com.seltetia.community.activity
+
+import android.os.Bundle
+import com.evernote.android.state.Bundler
+import com.evernote.android.state.InjectionHelper
+import com.evernote.android.state.Injector
+import java.util.HashMap
+
+public class `RankActivity$$StateSaver`<T: RankActivity> : Injector.Object<T>() {
+
+    override fun save(target: T, state: Bundle) {
+        var helper: InjectionHelper = HELPER
+         helper.putBoolean(state, "CanRestore", target.canRestore)
+    }
+
+    override fun restore(target: T, state: Bundle) {
+        var helper: InjectionHelper = HELPER
+        target.canRestore = helper.getBoolean(state, "CanRestore")
+    }
+
+    companion object {
+        private val BUNDLERS: MutableMap<String, Bundler<*>> = HashMap()
+
+        private val HELPER: InjectionHelper = InjectionHelper(
+                "com.seltetia.community.activity.RankActivity\$\$StateSaver", BUNDLERS)
+    }
+}

@@ -1,0 +1,70 @@
+package com.seltetia.community.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import b.d.b.g;
+
+import com.a.a.c_2;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows picked media as a grid of square, centre-cropped thumbnails.
+ */
+public final class ImageAdapter extends BaseAdapter {
+    private final Context context;
+    private List<? extends LocalMedia> imageList = new ArrayList<LocalMedia>();
+
+    public int getCount() {
+        return this.imageList.size();
+    }
+
+    public Object getItem(int i) {
+        return this.imageList.get(i);
+    }
+
+    public long getItemId(int i) {
+        // The position doubles as the id, so ids shift whenever the list changes.
+        return (long) i;
+    }
+
+    public View getView(int i, View itemView, ViewGroup parent) {
+        ImageView imageView;
+        if (itemView == null) {
+            ImageView imageView2 = new ImageView(this.context);
+            // Size and scale are set only on new views; recycled ones keep them.
+            imageView2.setLayoutParams(new ViewGroup.LayoutParams(300, 300));
+            imageView2.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            imageView = imageView2;
+        } else {
+            // Safe to cast because this adapter only ever creates ImageViews.
+            imageView = (ImageView) itemView;
+        }
+        c_2.b(this.context).a(((LocalMedia) this.imageList.get(i)).b()).a(imageView);
+        return imageView;
+    }
+
+    @SuppressWarnings("unchecked")
+    public final List<LocalMedia> getImageList() {
+        return (List<LocalMedia>) this.imageList;
+    }
+
+    /**
+     * Swaps the list reference; the grid redraws only after notifyDataSetChanged.
+     */
+    public final void setImageList(List<? extends LocalMedia> list) {
+        g.b(list, "<set-?>");
+        this.imageList = list;
+    }
+
+    public ImageAdapter(Context context) {
+        g.b(context, "context");
+        this.context = context;
+    }
+}

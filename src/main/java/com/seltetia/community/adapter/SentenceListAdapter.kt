@@ -1,0 +1,79 @@
+package com.seltetia.community.adapter
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import com.like.LikeButton
+import com.like.OnLikeListener
+import com.seltetia.community.R
+import com.seltetia.community.adapter.viewholder.BaseViewHolder
+import com.seltetia.community.adapter.viewholder.SentenceViewHolder
+import com.seltetia.community.bundles.wenxue.interactor.WenxueAPI
+import com.seltetia.community.bundles.wenxue.interactor.shared
+import com.seltetia.community.model.Sentence
+import com.seltetia.community.service.Auth
+import com.seltetia.community.utils.Navigation
+import es.dmoral.toasty.Toasty
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Sentence rows whose like button only goes from unliked to liked; unliking is never sent to the
+ * server.
+ */
+open class SentenceListAdapter(val context: Context) : BaseRecyclerAdapter<Sentence>(context) {
+
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Sentence> {
+        val view = inflater.inflate(R.layout.sentence_item, parent, false)
+        return SentenceViewHolder(view)
+    }
+
+    override fun onBindViewHolder(holder: BaseViewHolder<in Sentence>, position: Int) {
+        super.onBindViewHolder(holder, position)
+
+        val sentence = dataList[position]
+        val sentenceHolder = holder as SentenceViewHolder
+        // Rows are recycled, so the like state, enabled flag and listener are set again from this
+        // item on every bind.
+        sentenceHolder.likeButton.setLiked(sentence.hasLiked)
+        // 不允许取消点赞
+        sentenceHolder.likeButton.isEnabled = !sentence.hasLiked
+        sentenceHolder.likeButton.setOnLikeListener(object : OnLikeListener {
+            override fun liked(p0: LikeButton) {
+                // A logged-out tap is undone: the button goes back to unliked and the login page
+                // opens.
+                if (!Auth.isLogin()) {
+                    Navigation.to("/auth/login")
+                    (holder as SentenceViewHolder).likeButton.setLiked(false)
+                    Toasty.normal(context, "请先登录").show()
+                    return
+                }
+
+                // Runs on the io scheduler and returns to the main thread; the button is locked
+                // only after the request succeeds.
+                WenxueAPI.shared.likeSentence(sentence.hashId)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({
+                            (holder as SentenceViewHolder).likeButton.setLiked(true)
+                            (holder as SentenceViewHolder).likeButton.isEnabled = false
+                        }, {
+                            Toasty.error(context, "没喜欢成").show()
+                        })
+            }
+
+            // Only shows a notice; no request is made.
+            override fun unLiked(p0: LikeButton) {
+                Toasty.warning(context, "您已经喜欢过了").show()
+            }
+        })
+    }
+
+    /**
+     * Opens the sentence detail page for this item's hashId.
+     */
+    override fun onItemClicked(itemView: View, position: Int) {
+        val sentence = dataList[position]
+        Navigation.to("/wenxue/sentence", "hashId", sentence.hashId)
+    }
+}

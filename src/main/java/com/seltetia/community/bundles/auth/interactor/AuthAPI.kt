@@ -1,0 +1,28 @@
+package com.seltetia.community.bundles.auth.interactor
+
+import kotlinx.coroutines.Deferred
+
+import retrofit2.Response
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+
+/**
+ * Every call returns only the HTTP response, so callers read the status and headers. The Nothing
+ * body type gives them no body value.
+ */
+interface AuthAPI {
+    @FormUrlEncoded
+    @POST("/auth/code")
+    fun requestPhoneCode(@Field("phone") phone: String): Deferred<Response<Nothing>>
+
+    @FormUrlEncoded
+    @POST("/auth/qr/take")
+    fun takeQRToken(@Field("token") token: String): Deferred<Response<Nothing>>
+
+    @FormUrlEncoded
+    @POST("/auth/qr/verify")
+    fun verifyAuthToken(@Field("token") token: String): Deferred<Response<Nothing>>
+
+    companion object
+}

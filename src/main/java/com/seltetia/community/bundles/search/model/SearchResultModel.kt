@@ -1,0 +1,3 @@
+package com.seltetia.community.bundles.search.model
+
+class SearchResultModel

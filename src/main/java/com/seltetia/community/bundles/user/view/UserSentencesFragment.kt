@@ -1,0 +1,98 @@
+package com.seltetia.community.bundles.user.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.github.nuptboyzhb.lib.SuperSwipeRefreshLayout
+import com.seltetia.community.R
+import com.seltetia.community.bundles.user.interactor.UserAPI
+import com.seltetia.community.bundles.user.interactor.shared
+import com.seltetia.community.extension.co
+import com.seltetia.community.model.Sentence
+import com.seltetia.community.service.api.response.ResponsePage
+import com.seltetia.community.user.UserSentenceListAdapter
+import com.seltetia.community.utils.onLoadMore
+import com.seltetia.community.utils.onRefresh
+
+class UserSentencesFragment : Fragment() {
+
+    /**
+     * Must be set before the view is created, because onCreateView starts the first load with it.
+     */
+    lateinit var userHashId: String
+
+    /**
+     * Page the next request asks for. It only advances after a successful load, so a failed load
+     * retries the same page.
+     */
+    var nextPage: Int = 1
+
+    /**
+     * activity!! throws if this is first read while detached; onCreateView is where it is first
+     * read.
+     */
+    val adapter by lazy { UserSentenceListAdapter(activity!!) }
+
+    private var refreshLayout: SuperSwipeRefreshLayout? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val v = inflater.inflate(R.layout.fragment_user_sentences, container, false)
+        val listView = v.findViewById<RecyclerView>(R.id.sentence_list_view)
+        listView.layoutManager = LinearLayoutManager(this.context)
+        listView.adapter = this.adapter
+
+        this.refreshLayout = v.findViewById(R.id.sentence_list_refresh)
+        this.refreshLayout?.setTargetScrollWithLayout(false)
+        this.refreshLayout?.onRefresh { this.refresh() }
+        this.refreshLayout?.onLoadMore { this.loadMore() }
+
+        this.refresh()
+
+        return v
+    }
+
+    // region Data Load
+    private fun refresh() {
+        // Reset before launching so the request asks for page 1; on success the list is replaced
+        // and nextPage becomes 2.
+        this.nextPage = 1
+        co {
+            runCatching {
+                loadUserSentences(this@UserSentencesFragment.nextPage)
+            }.onSuccess {
+                this@UserSentencesFragment.adapter.reloadList(it.data)
+                this@UserSentencesFragment.nextPage++
+            }
+
+            // Runs after success or failure, since runCatching keeps the error from escaping the
+            // coroutine.
+            this@UserSentencesFragment.refreshLayout?.setRefreshing(false)
+        }
+    }
+
+    private fun loadMore() {
+        co {
+            runCatching {
+                loadUserSentences(this@UserSentencesFragment.nextPage)
+            }.onSuccess {
+                // Appends rather than replaces, so pages must arrive in order.
+                this@UserSentencesFragment.adapter.addList(it.data)
+                this@UserSentencesFragment.nextPage++
+            }.onFailure { }
+
+            // Always stops the load-more indicator, even when the request failed.
+            this@UserSentencesFragment.refreshLayout?.setLoadMore(false)
+        }
+    }
+
+    private suspend fun loadUserSentences(page: Int): ResponsePage<Sentence> {
+        return UserAPI.shared().userSentences(this.userHashId, page).await()
+    }
+    // endregion
+}

@@ -1,0 +1,8 @@
+package com.seltetia.community.extension
+
+/**
+ * Marks models identified by a numeric id.
+ */
+interface IDPrimary {
+    var id: Long
+}

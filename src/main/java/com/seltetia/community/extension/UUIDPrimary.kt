@@ -1,0 +1,8 @@
+package com.seltetia.community.extension
+
+/**
+ * Marks models identified by a uuid string.
+ */
+interface UUIDPrimary {
+    var uuid: String
+}

@@ -1,0 +1,6 @@
+package com.seltetia.community.service.event
+
+/**
+ * Authorize Failed Event
+ */
+class AuthorizeFailedEvent

@@ -1,0 +1,8 @@
+package com.seltetia.community.service.event
+
+/**
+ * Login Event
+ */
+class LoginEvent(
+        val succeeded: Boolean
+)

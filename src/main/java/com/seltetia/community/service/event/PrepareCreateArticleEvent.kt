@@ -1,0 +1,6 @@
+package com.seltetia.community.service.event
+
+/**
+ * Prepare Create Article Event
+ */
+class PrepareCreateArticleEvent

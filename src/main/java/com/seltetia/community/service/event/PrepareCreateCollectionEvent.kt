@@ -1,0 +1,6 @@
+package com.seltetia.community.service.event
+
+/**
+ * Prepare Create Collection Event
+ */
+class PrepareCreateCollectionEvent

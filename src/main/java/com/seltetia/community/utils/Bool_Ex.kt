@@ -1,0 +1,6 @@
+package com.seltetia.community.utils
+
+/**
+ * A null receiver counts as false.
+ */
+fun Boolean?.isTrue() = this == true

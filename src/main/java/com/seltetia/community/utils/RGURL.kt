@@ -1,0 +1,12 @@
+package com.seltetia.community.utils
+
+import java.net.URL
+
+data class RGURL(val str: String) {
+
+    var isValid = isURL(str)
+
+    val url by lazy {
+        try { URL(str) } catch (e: Throwable) { null }
+    }
+}

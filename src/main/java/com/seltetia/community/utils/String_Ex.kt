@@ -1,0 +1,7 @@
+package com.seltetia.community.utils
+
+fun CharSequence?.safeString(): String {
+    return if (isNullOrEmpty()) "" else {
+        toString()
+    }
+}

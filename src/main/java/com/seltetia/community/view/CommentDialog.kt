@@ -1,0 +1,64 @@
+package com.seltetia.community.view
+
+import android.content.Context
+import android.support.v7.app.AlertDialog
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.LinearLayout
+import com.seltetia.community.R
+import com.seltetia.community.model.User
+
+class CommentDialog @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0) :
+        LinearLayout(context, attrs, defStyleAttr, defStyleRes) {
+    var listener: CompleteListener? = null
+    private var edit: EditText
+    private var dialog: View
+
+    var content: String = ""
+    var atUser: User? = null
+
+    init {
+        // Inflated unattached, then added; the same view is reused by every dialog show builds.
+        dialog = LayoutInflater.from(context).inflate(R.layout.dialog_comment, this, false)
+        edit = this.dialog.findViewById(R.id.edit_comment)
+        addView(dialog)
+    }
+
+    fun show() {
+        // Detach the content view from a previously shown dialog before reusing it
+        if (this.dialog.parent != null) {
+            val parent = this.dialog.parent
+            (parent as ViewGroup).removeView(this.dialog)
+        }
+        AlertDialog.Builder(this@CommentDialog.context).apply {
+            setTitle("评论")
+            setView(this@CommentDialog.dialog)
+            setNegativeButton("取消", null)
+            // Receives the edited text as is, @name prefix included; content is not updated.
+            setPositiveButton("确定") { _, _ ->
+                listener?.onComment(edit.text.toString())
+            }
+            show()
+        }
+
+        // Local copy: the @name prefix is for this display only; the content property stays
+        // unchanged.
+        var content = this.content
+
+        atUser?.let {
+            content = "@${it.name} ${this.content}"
+        }
+        edit.apply {
+            setText(content)
+            // Cursor at the end, after prefix and draft.
+            setSelection(content.length)
+        }
+    }
+
+    interface CompleteListener {
+        fun onComment(comment: String)
+    }
+}
