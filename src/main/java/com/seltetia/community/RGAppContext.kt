@@ -22,6 +22,13 @@ object RGAppContext {
     }
 }
 
+/**
+ * The backend to use instead of the given hosts (e.g. "http://127.0.0.1:8090"), from the JVM system
+ * property seltetia.server; unset, the given hosts stay.
+ */
+val localServer: String?
+    get() = System.getProperty("seltetia.server")
+
 val isProd: Boolean
     get() = true
 
@@ -30,3 +37,10 @@ val isDebug: Boolean
 
 val isDev: Boolean
     get() = false
+
+/**
+ * Sends the app to the background instead of closing the screen.
+ */
+fun android.app.Activity.hideApp() {
+    moveTaskToBack(true)
+}

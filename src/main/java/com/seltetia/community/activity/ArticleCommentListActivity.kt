@@ -58,7 +58,7 @@ class ArticleCommentListActivity : RoutedActivity(),
 
         binding.commentListView.adapter = adapter
         binding.commentListView.layoutManager = LinearLayoutManager(this)
-        adapter.setListItemClickListener(this)
+        adapter.listItemClickListener = this
 
         binding.commentListRefresh.setTargetScrollWithLayout(false)
         binding.commentListRefresh.setOnPullRefreshListener(this)
@@ -169,7 +169,7 @@ class ArticleCommentListActivity : RoutedActivity(),
     private fun comment(content: String?) {
         // Null or empty text is rejected here, before any request is sent.
         if (content.isNullOrEmpty()) {
-            toast(this, "评论不能为空")
+            toast("评论不能为空", this)
             return
         }
 
@@ -181,9 +181,9 @@ class ArticleCommentListActivity : RoutedActivity(),
             }.onSuccess {
                 // Reloading from page 1 brings the new comment into the list.
                 onRefresh()
-                toastSuccess(this@ArticleCommentListActivity, "评论成功")
+                toastSuccess("评论成功", this@ArticleCommentListActivity)
             }.onFailure {
-                toastError(this@ArticleCommentListActivity, "评论失败，请重试")
+                toastError("评论失败，请重试", this@ArticleCommentListActivity)
             }
         }
     }

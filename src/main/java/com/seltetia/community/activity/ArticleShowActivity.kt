@@ -66,11 +66,11 @@ class ArticleShowActivity : RoutedActivity(), ArticleActionBar.ClickListener {
         loadWeb()
         loadArticle {
             article = it
-            binding.articleActionBar.setArticle(article)
+            binding.articleActionBar.article = article
         }
-        binding.articleActionBar.setListener(this)
+        binding.articleActionBar.listener = this
         // Logged-out users get an empty list, so the dialog shows only the create header.
-        if (Auth.isLogin()) {
+        if (Auth.isLogin) {
             reloadUsersCollections()
         } else {
             collections = listOf()
@@ -187,7 +187,7 @@ class ArticleShowActivity : RoutedActivity(), ArticleActionBar.ClickListener {
 
     private fun reloadUsersCollections() {
         // Without a user id nothing is fetched and collections keep their previous value.
-        Auth.getUserId()?.let { userId ->
+        Auth.userId?.let { userId ->
             co {
                 // A failed fetch is swallowed and leaves collections unchanged.
                 runCatching {

@@ -59,7 +59,7 @@ class CollectionShowActivity: RoutedActivity() {
         // The list is passed for layout params only. attachToRoot is false because the adapter
         // adds the header itself.
         header = this.layoutInflater.inflate(R.layout.collection_header, binding.collectionArticleListView, false)
-        adapter.setHeaderView(header)
+        adapter.headerView = header
 
         // The collection header and the article list load as two independent requests.
         loadCollection { collection ->

@@ -52,7 +52,7 @@ class SentenceShowActivity : RoutedActivity() {
     var sentence: Sentence? = null
         set(value) {
             field = value
-            binding.actionBarSentence.setSentence(field)
+            binding.actionBarSentence.sentence = field
         }
 
     /**
@@ -96,7 +96,7 @@ class SentenceShowActivity : RoutedActivity() {
         }
         loadSentenceLikes()
         loadSentenceComments()
-        binding.actionBarSentence.setListener(object : SentenceActionBar.ClickListener {
+        binding.actionBarSentence.listener = object : SentenceActionBar.ClickListener {
             override fun onActionBarItemClick(v: View) {
                 when (v.id) {
                     R.id.actionbar_item_comment -> {
@@ -107,7 +107,7 @@ class SentenceShowActivity : RoutedActivity() {
                     }
                 }
             }
-        })
+        }
     }
 
     /**
@@ -144,7 +144,7 @@ class SentenceShowActivity : RoutedActivity() {
         textName.setOnClickListener { gotoAuthor() }
         userAvatar.setOnClickListener { gotoAuthor() }
 
-        binding.actionBarSentence.setSentence(sentence)
+        binding.actionBarSentence.sentence = sentence
     }
 
     private fun loadSentenceLikes() {
@@ -214,12 +214,12 @@ class SentenceShowActivity : RoutedActivity() {
         }
         checkAuth().passed {
             val dialog = EditableDialog(this)
-            dialog.setContent(commentParam.content)
-            dialog.setListener(object : EditableDialog.CompleteListener {
+            dialog.content = commentParam.content
+            dialog.listener = object : EditableDialog.CompleteListener {
                 override fun onConfirm(content: String) {
                     comment(content)
                 }
-            })
+            }
             dialog.show()
         }
     }

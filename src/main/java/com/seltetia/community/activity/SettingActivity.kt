@@ -58,8 +58,8 @@ class SettingActivity : RoutedActivity() {
             }
         }
 
-        adapter.setDataList(staticDateSource)
-        // setDataList alone does not redraw the table; this call makes the new rows show.
+        adapter.dataList = staticDateSource
+        // Setting dataList alone does not redraw the table; this call makes the new rows show.
         adapter.notifyDataSetChanged()
 
         updateLogoutButton()
@@ -69,7 +69,7 @@ class SettingActivity : RoutedActivity() {
     //     Action
 
     private fun updateLogoutButton() {
-        if (Auth.isLogin()) {
+        if (Auth.isLogin) {
             binding.btnLogout.visibility = View.VISIBLE
         } else {
             // INVISIBLE hides the button but keeps its layout space, and a hidden button takes no

@@ -42,7 +42,7 @@ class SplashActivity : AppCompatActivity() {
     //     Helper
 
     private fun checkAuthAndJump() {
-        if (Auth.isLogin()) {
+        if (Auth.isLogin) {
             val intent = Intent(this, MainActivity::class.java)
             intent.putExtra("loadUser", true)
             startActivity(intent)

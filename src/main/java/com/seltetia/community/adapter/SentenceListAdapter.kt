@@ -42,7 +42,7 @@ open class SentenceListAdapter(val context: Context) : BaseRecyclerAdapter<Sente
             override fun liked(p0: LikeButton) {
                 // A logged-out tap is undone: the button goes back to unliked and the login page
                 // opens.
-                if (!Auth.isLogin()) {
+                if (!Auth.isLogin) {
                     Navigation.to("/auth/login")
                     (holder as SentenceViewHolder).likeButton.setLiked(false)
                     Toasty.normal(context, "请先登录").show()
@@ -51,7 +51,7 @@ open class SentenceListAdapter(val context: Context) : BaseRecyclerAdapter<Sente
 
                 // Runs on the io scheduler and returns to the main thread; the button is locked
                 // only after the request succeeds.
-                WenxueAPI.shared.likeSentence(sentence.hashId)
+                WenxueAPI.shared().likeSentence(sentence.hashId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({

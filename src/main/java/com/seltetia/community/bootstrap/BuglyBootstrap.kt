@@ -14,10 +14,10 @@ class BuglyBootstrap(
      * early.
      */
     override fun boot() {
-        if (isDebug()) {
+        if (isDebug) {
             return
         }
-        if (isDev()) {
+        if (isDev) {
             return
         }
         val strategy = CrashReport.UserStrategy(application)

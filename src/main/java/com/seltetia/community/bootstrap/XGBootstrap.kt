@@ -17,7 +17,7 @@ class XGBootstrap(val application: Application) : Bootstrap(application) {
     override fun boot() {
         // Push registers at boot only for a logged-in user in prod; otherwise onUserLogin
         // registers later.
-        if (isProd() && Auth.isLogin) {
+        if (isProd && Auth.isLogin) {
             PushService.default().register()
             registered = true
         }
@@ -29,7 +29,7 @@ class XGBootstrap(val application: Application) : Bootstrap(application) {
         super.onUserLogin()
 
         // The registered flag skips a second registration when boot already did it.
-        if (isProd() && !registered) {
+        if (isProd && !registered) {
             PushService.default().register()
         }
     }

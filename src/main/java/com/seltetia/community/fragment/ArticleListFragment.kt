@@ -111,6 +111,6 @@ class ArticleListFragment: Fragment() {
 
     internal suspend fun loadArticleList(page: Int = 1): ResponsePage<out Article> {
         // Pages hold 20 articles.
-        return WenxueAPI.shared.articles(page, 20).await()
+        return WenxueAPI.shared().articles(page, 20).await()
     }
 }

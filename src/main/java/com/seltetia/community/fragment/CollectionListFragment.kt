@@ -92,6 +92,6 @@ class CollectionListFragment : Fragment() {
 
     private suspend fun loadCollectionList(page: Int): ResponsePage<Collection> {
         // Pages hold 20 items each.
-        return WenxueAPI.shared.collections(page, 20).await()
+        return WenxueAPI.shared().collections(page, 20).await()
     }
 }

@@ -92,7 +92,7 @@ class SentenceListFragment : Fragment() {
 
     internal suspend fun loadSentenceList(page: Int): ResponsePage<Sentence> {
         // Each page holds 20 sentences.
-        return shared(WenxueAPI).sentences(page, 20).await();
+        return WenxueAPI.shared().sentences(page, 20).await()
     }
 
     /**

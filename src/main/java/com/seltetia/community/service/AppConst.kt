@@ -1,6 +1,7 @@
 package com.seltetia.community.service
 
 import com.seltetia.community.isDev
+import com.seltetia.community.localServer
 
 object AppConst {
     val qq = KeySecret("QQ_APP_ID", "")
@@ -10,12 +11,12 @@ object AppConst {
     data class KeySecret(val key: String, val secret: String)
 
     /**
-     * These vals read staticWeb once, when URL is first used, so a later isDev() change only
+     * These vals read staticWeb once, when URL is first used, so a later isDev change only
      * affects staticWeb itself.
      */
     object URL {
         val staticWeb: String
-            get() = if (isDev()) "https://h.test.community.example" else "https://h.community.example"
+            get() = localServer ?: if (isDev) "https://h.test.community.example" else "https://h.community.example"
 
         val articleShow: String = "$staticWeb/article/%s"
 

@@ -26,7 +26,7 @@ class PushService(val context: Context) {
      * ignored.
      */
     fun bindAccount(account: String) {
-        if (isRegistered && Auth.isLogin()) {
+        if (isRegistered && Auth.isLogin) {
             account.also { this.account = it }
         }
     }

@@ -47,26 +47,26 @@ object Navigation {
         if (!rgurl.isValid) {
             return
         }
-        if (!rgurl.isRGDomain) {
+        if (!rgurl.isRGDomain()) {
             to("/web/show", "url", url)
             return
         }
-        if (rgurl.isArticleURL) {
+        if (rgurl.isArticleURL()) {
             val hashId = rgurl.getHashId("article")
             if (hashId != null) to("/wenxue/article", "hashId", hashId)
             return
         }
-        if (rgurl.isCollectionURL) {
+        if (rgurl.isCollectionURL()) {
             val hashId = rgurl.getHashId("collection")
             if (hashId != null) to("/wenxue/collection", "hashId", hashId)
             return
         }
-        if (rgurl.isSentenceURL) {
+        if (rgurl.isSentenceURL()) {
             val hashId = rgurl.getHashId("sentence")
             if (hashId != null) to("/wenxue/sentence", "hashId", hashId)
             return
         }
-        if (rgurl.isUserURL) {
+        if (rgurl.isUserURL()) {
             val hashId = rgurl.getUserHashId()
             if (hashId != null) to("/user/show", "hashId", hashId)
             return

@@ -4,7 +4,7 @@ import java.net.URL
 
 data class RGURL(val str: String) {
 
-    var isValid = isURL(str)
+    var isValid = str.isURL()
 
     val url by lazy {
         try { URL(str) } catch (e: Throwable) { null }

@@ -20,7 +20,7 @@ fun toast(message: String, context: Context? = null) {
  * 调试、显示Toast
  */
 fun toastDebug(message: String, context: Context? = null) {
-    if (isDebug()) {
+    if (isDebug) {
         toast(message, context)
     }
 }

@@ -89,7 +89,7 @@ class ArticleActionBar @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     private fun likeArticle() {
-        if (!Auth.isLogin()) {
+        if (!Auth.isLogin) {
             Navigation.to("/auth/login")
             Toasty.normal(context, "请先登录").show()
             // LikeButton has already toggled itself to liked, so this resets it to the article's

@@ -62,7 +62,7 @@ class CreateArticleActivity : RoutedActivity(), PhotoGridAdapter.OnItemRemovedLi
         super.loadSubviews()
         loadCategories()
         binding.photoGrid.adapter = gridAdapter
-        gridAdapter.setOnItemRemovedListener(this)
+        gridAdapter.onItemRemovedListener = this
         // This must run before loadDraft(), which dereferences Draft.article with !!.
         Draft.makeArticle()
         checkAuth()
@@ -88,7 +88,7 @@ class CreateArticleActivity : RoutedActivity(), PhotoGridAdapter.OnItemRemovedLi
             if (count + paths.size > 9) {
                 toast("最多可添加9张图片")
             }
-            val files = paths.map { it.realPath() }.compress()
+            val files = compress(paths.map { it.realPath() })
             files.observeOn(AndroidSchedulers.mainThread()).subscribe({
                 val count2 = imageList.size
                 // Compressed images beyond the limit of 9 are dropped

@@ -40,7 +40,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.io.File
 
-import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -93,7 +93,7 @@ class CreateCollectionActivity : RoutedActivity() {
             // maxSelectable(1) allows only one pick, so only the first result is used; first()
             // throws on an empty list.
             val uriList = Matisse.obtainResult(data).first()
-            compress(realPath(uriList)).observeOn(AndroidSchedulers.mainThread()).subscribe({
+            compress(uriList.realPath()).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 // Assigning image triggers updateCover through its setter.
                 image = Uri.fromFile(it)
             }, {
@@ -119,7 +119,7 @@ class CreateCollectionActivity : RoutedActivity() {
             val dispose = permission.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe {
                 if (it) {
                     showAlbum()
-                } else toast(this, "没有访问权限就打不开相册了")
+                } else toast("没有访问权限就打不开相册了", this)
             }
             dispose.disposedBy(disposeBag)
         }
@@ -153,13 +153,13 @@ class CreateCollectionActivity : RoutedActivity() {
         Draft.collection!!.description = description
 
         if (title.isEmpty()) {
-            toast(this, "请填写文集标题")
+            toast("请填写文集标题", this)
             return
         }
 
         // The cover is set only after a successful upload, so empty means no uploaded cover yet.
         if (Draft.collection!!.cover.isEmpty()) {
-            toast(this, "请上传文集封面")
+            toast("请上传文集封面", this)
             return
         }
 
@@ -173,7 +173,7 @@ class CreateCollectionActivity : RoutedActivity() {
                 loading.dismiss()
                 // 发送创建成功事件
                 EventBus.getDefault().postSticky(CollectionCreatedEvent(it))
-                toastSuccess(this, "创建成功")
+                toastSuccess("创建成功", this)
                 // Cleared before finish(), which leads to onStop and saveDraft.
                 Draft.clearCollection()
                 finish()
@@ -182,7 +182,7 @@ class CreateCollectionActivity : RoutedActivity() {
             }, {
                 loading.dismiss()
                 binding.btnSend.isEnabled = true
-                toastError(this, "创建失败")
+                toastError("创建失败", this)
                 Logger.e("创建文集失败：$it")
             }).disposedBy(disposeBag)
     }
@@ -192,7 +192,7 @@ class CreateCollectionActivity : RoutedActivity() {
      */
     private fun updateCover(image: Uri) {
         loading.show("正在生成封面...")
-        uploadCover(File(realPath(image)))
+        uploadCover(File(image.realPath()))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 loading.dismiss()
@@ -201,13 +201,13 @@ class CreateCollectionActivity : RoutedActivity() {
                 Draft.collection!!.cover = it
             }, {
                 loading.dismiss()
-                toastError(this, "上传封面图片失败")
+                toastError("上传封面图片失败", this)
             }).disposedBy(disposeBag)
     }
 
     private fun uploadCover(file: File): Observable<String> {
         val api = APIStore.retrofit.create(APIStore.ObjectAPI::class.java)
-        val requestFile = RequestBody.create("multipart/form-data".toMediaType(), file)
+        val requestFile = RequestBody.create(MediaType.get("multipart/form-data"), file)
         // The upload is sent as the multipart form field "file".
         val body = MultipartBody.Part.createFormData("file", file.name, requestFile)
         return api.uploadCover(body)
@@ -243,7 +243,7 @@ class CreateCollectionActivity : RoutedActivity() {
         }
         // Shows the notice only when the title or the description has text.
         if (Draft.collection!!.title.isNotEmpty() || Draft.collection!!.description.isNotEmpty()) {
-            toast(this, "内容已临时保存草稿")
+            toast("内容已临时保存草稿", this)
         }
     }
 }

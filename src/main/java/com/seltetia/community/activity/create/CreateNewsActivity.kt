@@ -56,14 +56,14 @@ class CreateNewsActivity : BaseActivity() {
 
         /** 如果不是链接 */
         if (received != null && !received.isWebURL()) {
-            toast(this, "不是有效的链接")
+            toast("不是有效的链接", this)
         }
     }
 
     fun onCatchButtonClicked(view: View) {
         val url = binding.editUrl.text.toString()
         if (!url.isWebURL()) {
-            toast(this, "链接好像不对")
+            toast("链接好像不对", this)
             return
         }
 
@@ -77,19 +77,19 @@ class CreateNewsActivity : BaseActivity() {
     fun onSendButtonClicked(view: View) {
         val title = binding.editTitle.text.toString()
         if (title.length < 2) {
-            toast(this, "拟个好的标题吧")
+            toast("拟个好的标题吧", this)
             return
         }
 
         val url = binding.editUrl.text.toString()
         if (!url.isWebURL()) {
-            toast(this, "检查一下链接对不对")
+            toast("检查一下链接对不对", this)
             return
         }
 
         val introduction = binding.editIntroduction.text.toString()
         if (introduction.length < 10) {
-            toast(this, "推荐语是不是有点太短了")
+            toast("推荐语是不是有点太短了", this)
             return
         }
 
@@ -99,8 +99,8 @@ class CreateNewsActivity : BaseActivity() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { toastSuccess(this, "分享成功，稍后刷新即可查看"); createSucceed() },
-                { toastError(this, "操作失败，请稍后重试") }
+                { toastSuccess("分享成功，稍后刷新即可查看", this); createSucceed() },
+                { toastError("操作失败，请稍后重试", this) }
             )
     }
 
@@ -113,7 +113,7 @@ class CreateNewsActivity : BaseActivity() {
             val doc = try {
                 Jsoup.connect(url).userAgent(userAgent).get()
             } catch (e: IOException) {
-                runOnUiThread { toast(this, "抓不到标题") }
+                runOnUiThread { toast("抓不到标题", this) }
                 return@Runnable
             }
 
@@ -124,7 +124,7 @@ class CreateNewsActivity : BaseActivity() {
             if (title.isNotEmpty()) {
                 runOnUiThread { binding.editTitle.setText(title) }
             } else {
-                runOnUiThread { toast(this, "抓不到标题") }
+                runOnUiThread { toast("抓不到标题", this) }
             }
         }).start()
     }

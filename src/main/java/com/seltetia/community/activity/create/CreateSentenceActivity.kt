@@ -70,7 +70,7 @@ class CreateSentenceActivity: RoutedActivity() {
         // there.
         Draft.sentence!!.content = binding.editContent.text.toString()
         if (Draft.sentence!!.content.length < 6) {
-            toast(this, "句子内容太短了")
+            toast("句子内容太短了", this)
             return
         }
 
@@ -84,14 +84,14 @@ class CreateSentenceActivity: RoutedActivity() {
             .subscribe(
                 { sentence ->
                     EventBus.getDefault().postSticky(SentenceCreatedEvent(sentence))
-                    toastSuccess(this, "分享成功")
+                    toastSuccess("分享成功", this)
                     finish()
                     // finish() does not stop the activity at once, so onStop and saveDraft run
                     // after this clear.
                     Draft.clearSentence()
                 },
                 {
-                    toastError(this, "分享句子失败")
+                    toastError("分享句子失败", this)
                     loading.dismiss()
                     binding.btnSend.isEnabled = true
                 },
@@ -112,7 +112,7 @@ class CreateSentenceActivity: RoutedActivity() {
         Draft.sentence?.content = binding.editContent.text.toString()
         // Empty content is still written to the draft; only the toast is skipped.
         if (Draft.sentence!!.content.isNotEmpty()) {
-            toast(this, "内容已临时保存草稿")
+            toast("内容已临时保存草稿", this)
         }
     }
 }

@@ -135,7 +135,7 @@ abstract class AuthActivity : RoutedActivity(), PlatformActionListener {
             try {
                 val user = UserAPI.shared().getUserInfo().await()
                 toast("获取个人信息成功")
-                saveToDB(user)
+                user.saveToDB()
                 Auth.userId = user.hashId
                 // Sticky, so subscribers registered after this post still get the latest result.
                 EventBus.getDefault().postSticky(LoginEvent(true))

@@ -34,7 +34,7 @@ class ProfileActivity : RoutedActivity() {
         set(value) {
             field = value
             if (value != null) {
-                saveToDB(value)
+                value.saveToDB()
             }
         }
 
@@ -70,7 +70,7 @@ class ProfileActivity : RoutedActivity() {
                 reload()
             }
             result.onFailure {
-                toastError(this@ProfileActivity, "加载资料失败")
+                toastError("加载资料失败", this@ProfileActivity)
             }
         }
     }
@@ -133,7 +133,7 @@ class ProfileActivity : RoutedActivity() {
                 UserAPI.shared().update(user).await()
             }
             result.onSuccess {
-                toast(this@ProfileActivity, "更新成功")
+                toast("更新成功", this@ProfileActivity)
                 // The response replaces user, which persists it, before the table is redrawn and
                 // other listeners get the event.
                 this@ProfileActivity.user = it
@@ -141,7 +141,7 @@ class ProfileActivity : RoutedActivity() {
                 EventBus.getDefault().post(UserProfileEvent(it))
             }
             result.onFailure {
-                toastError(this@ProfileActivity, "更新失败")
+                toastError("更新失败", this@ProfileActivity)
             }
         }
     }

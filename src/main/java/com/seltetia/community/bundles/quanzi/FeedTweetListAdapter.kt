@@ -25,7 +25,7 @@ class FeedTweetListAdapter(val context: Context) : BaseFeedAdapter(context), Bas
         val itemView = inflater.inflate(R.layout.quanzi_feed_tweet_item, parent, false)
         val itemVH = FeedTweetItemViewHolder(itemView)
         // This adapter handles the like, comment and share clicks of every holder it creates.
-        itemVH.setActionListener(this)
+        itemVH.actionListener = this
         return itemVH
     }
 

@@ -4,6 +4,14 @@ import com.seltetia.community.service.cache.DefaultDiskCache
 
 class SearchHistoryCache(private val maxCount: Int) {
 
+    companion object {
+        /**
+         * The one history that the search screen records into and suggests from, so both see the
+         * same list in memory.
+         */
+        val shared = SearchHistoryCache(10)
+    }
+
     val cache = DefaultDiskCache<List<SearchHistoryModel>>()
 
     private val cacheKey = "rg_search_history"

@@ -15,7 +15,7 @@ import com.seltetia.community.model.News
  * Adapter over News items, with one row per item showing its title and introduction.
  */
 class NewsListAdapter(context: Context): BaseRecyclerAdapter<News>(context) {
-    override fun onCreateItemViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder<News> {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<News> {
         val layout = inflater.inflate(R.layout.news_list_item, parent, false)
         // Passing parent with attach=false gives the row layout params from the RecyclerView.
         // RecyclerView adds the row itself.

@@ -44,7 +44,7 @@ class StationFragment : AnimateFragment(), StationViewInterface {
     /**
      * The presenter gets this fragment as its view at construction, before any view exists.
      */
-    private val presenter = StationPresenter().apply { setViewInterface(this@StationFragment) }
+    private val presenter = StationPresenter().apply { viewInterface = this@StationFragment }
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -71,13 +71,13 @@ class StationFragment : AnimateFragment(), StationViewInterface {
         // is called back.
         refreshContainer.onRefresh { presenter.refreshNews() }
         refreshContainer.onLoadMore { presenter.loadMoreNews() }
-        adapter.setListItemClickListener(object : ListItemClickListener {
+        adapter.listItemClickListener = object : ListItemClickListener {
             override fun onListItemClick(data: Any) {
                 // The adapter is typed on News, so the cast expects a News item.
                 val news = data as News
                 Navigation.to("/news/show", "hashId", news.hashId)
             }
-        })
+        }
         // Runs on every view creation, including a return from the back stack.
         presenter.loadNews()
     }

@@ -55,7 +55,7 @@ class FollowerActivity : RoutedActivity() {
                 // Advanced only on success, so a failed request retries the same page.
                 nextPage += 1
             }.onFailure {
-                toastError(this@FollowerActivity, "加载失败")
+                toastError("加载失败", this@FollowerActivity)
             }
             // Cleared after success or failure so the spinner stops.
             binding.userListRefresh.isRefreshing = false
@@ -70,7 +70,7 @@ class FollowerActivity : RoutedActivity() {
                 adapter.addList(it.data.mapNotNull { data -> data.follower })
                 nextPage += 1
             }.onFailure {
-                toastError(this@FollowerActivity, "加载失败")
+                toastError("加载失败", this@FollowerActivity)
             }
             binding.userListRefresh.setLoadMore(false)
         }

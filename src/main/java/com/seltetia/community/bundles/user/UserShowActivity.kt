@@ -79,11 +79,11 @@ class UserShowActivity : RoutedActivity() {
         }
 
         // Set hash id
-        articleFragment.setUserHashId(hashId)
+        articleFragment.userHashId = hashId
         // hashId is read here, so route injection must already have filled it; if it did not, all
         // three fragments get the default value.
-        collectionFragment.setUserHashId(hashId)
-        sentenceFragment.setUserHashId(hashId)
+        collectionFragment.userHashId = hashId
+        sentenceFragment.userHashId = hashId
 
         // 设置ViewPager
         val fragments = listOf(articleFragment, collectionFragment, sentenceFragment)
@@ -119,7 +119,7 @@ class UserShowActivity : RoutedActivity() {
             val result = runCatching {
                 // runCatching turns any request exception into a failed result, so the coroutine
                 // does not throw here.
-                UserAPI.shared.showUser(hashId).await()
+                UserAPI.shared().showUser(hashId).await()
             }
 
             // 成功回调
@@ -135,7 +135,7 @@ class UserShowActivity : RoutedActivity() {
             if (result.isFailure) {
                 // Any cached render stays on screen after a failure; the toast is the only sign of
                 // the error.
-                toastError(this@UserShowActivity, "加载用户失败，是不是网络有点问题")
+                toastError("加载用户失败，是不是网络有点问题", this@UserShowActivity)
             }
         }
     }

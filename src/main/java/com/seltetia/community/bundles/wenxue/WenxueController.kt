@@ -58,8 +58,8 @@ class WenxueController(val context: Context) : EpoxyController(), WenxueInterfac
 
     init {
         presenter = WenxuePresenter()
-        presenter.setViewInterface(this)
-        presenter.setContext(context)
+        presenter.viewInterface = this
+        presenter.context = context
     }
 
     override fun buildModels() {
@@ -67,13 +67,13 @@ class WenxueController(val context: Context) : EpoxyController(), WenxueInterfac
         if (banners.isNotEmpty()) {
             carouselView {
                 id("banner")
-                banners(banners)
+                banners(this@WenxueController.banners)
             }
         }
         if (entries.isNotEmpty()) {
             entryMenuView {
                 id("entry")
-                entries(entries)
+                entries(this@WenxueController.entries)
             }
         }
         if (collections.isNotEmpty()){

@@ -30,7 +30,7 @@ class WenxuePresenter {
 
     suspend fun loadBanners() {
         runCatching {
-            WenxueAPI.shared.banners().await()
+            WenxueAPI.shared().banners().await()
         }.onSuccess {
             viewInterface.showBanner(it.list)
         }.onFailure {
@@ -40,7 +40,7 @@ class WenxuePresenter {
 
     suspend fun loadIndex() {
         runCatching {
-            WenxueAPI.shared.index().await()
+            WenxueAPI.shared().index().await()
         }.onSuccess {
             viewInterface.showIndex(it)
         }.onFailure {

@@ -4,6 +4,7 @@ import com.google.gson.GsonBuilder
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import com.seltetia.community.bundles.quanzi.model.Image
 import com.seltetia.community.isDev
+import com.seltetia.community.localServer
 import com.seltetia.community.model.AppVersion
 import com.seltetia.community.model.News
 import com.seltetia.community.service.api.interceptor.AuthInterceptor
@@ -35,7 +36,7 @@ object APIStore {
      * URL.
      */
     val BASE_URL: String
-        get() = if (isDev()) "https://api.test.app.example" else "https://api.app.example"
+        get() = localServer ?: if (isDev) "https://api.test.app.example" else "https://api.app.example"
 
     // 自定义GSON，用来实现时间的一致性处理
 

@@ -6,7 +6,7 @@ import java.io.IOException
 import java.util.concurrent.TimeUnit
 import okhttp3.Call
 import okhttp3.Callback
-import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -37,7 +37,7 @@ class HybridAPI : Callback {
 
         // OkHttp rejects a body on GET and HEAD, so params are sent only for other methods.
         val body = if (params != null && !isGetOrHead(method)) {
-            RequestBody.create("application/json".toMediaType(), params.toString())
+            RequestBody.create(MediaType.get("application/json"), params.toString())
         } else
             null
 

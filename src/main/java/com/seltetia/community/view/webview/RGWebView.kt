@@ -146,7 +146,7 @@ class RGWebView : LinearLayout {
                 }
 
                 override fun onResponse(call: Call, response: okhttp3.Response) {
-                    val stringData = response.body().string()
+                    val stringData = response.body()!!.string()
                     val jsonData = JSONObject(stringData)
                     callback.onResult(jsonData)
                 }

@@ -26,7 +26,7 @@ internal object OAuthAPIStore {
         .baseUrl(APIStore.BASE_URL)
         .addConverterFactory(GsonConverterFactory.create())
         .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
-        .addCallAdapterFactory(CoroutineCallAdapterFactory.create())
+        .addCallAdapterFactory(CoroutineCallAdapterFactory())
         .client(httpClient)
         .build()
 }

@@ -74,7 +74,7 @@ class MainActivity: BaseActivity(), DrawerHolder, AHBottomNavigation.OnTabSelect
         super.loadSubviews()
 
         binding.drawerLayout.addDrawerListener(navPresenter)
-        navPresenter.setNavigationView(binding.navView)
+        navPresenter.navigationView = binding.navView
 
         val bottomNavigation = binding.mainContainer.bottomNavigation
 
@@ -107,7 +107,7 @@ class MainActivity: BaseActivity(), DrawerHolder, AHBottomNavigation.OnTabSelect
                     UserAPI.shared().getUserInfo().await()
                 }.onSuccess { user ->
                     user.saveToDB()
-                    Auth.setUserId(user.hashId)
+                    Auth.userId = user.hashId
                 }
             }
         }
@@ -135,7 +135,7 @@ class MainActivity: BaseActivity(), DrawerHolder, AHBottomNavigation.OnTabSelect
         super.onResume()
         val mContext = this
 
-        debugToast(mContext, "打开了 App")
+        mContext.debugToast("打开了 App")
 
         val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.primaryClip?.let { clipData ->
@@ -154,7 +154,7 @@ class MainActivity: BaseActivity(), DrawerHolder, AHBottomNavigation.OnTabSelect
 
                 // The dialog appears only when filterURL returns non-null. The whole clipboard
                 // text, not the filtered value, is shown and shared.
-                filterURL(text)?.let {
+                text.filterURL()?.let {
                     AlertDialog.Builder(mContext).let { builder ->
                         builder.setTitle("是否将复制的内容分享到圈子")
                         builder.setMessage(text)
@@ -215,7 +215,7 @@ class MainActivity: BaseActivity(), DrawerHolder, AHBottomNavigation.OnTabSelect
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAuthorizeFailed(event: AuthInvalidEvent) {
-        toastError(this, "登录信息失效，请重新登录")
+        toastError("登录信息失效，请重新登录", this)
     }
 
     private fun retapFragment(atIndex: Int) {

@@ -52,7 +52,7 @@ class ScanActivity : BaseActivity(), CameraScan.OnScanResultCallback {
                     if (it) {
                         startScan()
                     } else {
-                        toast(this, "没有访问权限就打不开相机了")
+                        toast("没有访问权限就打不开相机了", this)
                     }
                 }.disposedBy(disposeBag)
         }
@@ -89,10 +89,10 @@ class ScanActivity : BaseActivity(), CameraScan.OnScanResultCallback {
 
     override fun onScanResultCallback(result: Result?): Boolean {
         if (result == null) {
-            toast(this, "无结果")
+            toast("无结果", this)
             return false
         } else if (result.barcodeFormat != BarcodeFormat.QR_CODE) {
-            toast(this, "不支持的二维码")
+            toast("不支持的二维码", this)
             return false
         }
 
@@ -104,7 +104,7 @@ class ScanActivity : BaseActivity(), CameraScan.OnScanResultCallback {
         }
 
         // Text that is not a URL is only shown. The scanner stays open.
-        toast(this, result.text)
+        toast(result.text, this)
 
         return false
     }

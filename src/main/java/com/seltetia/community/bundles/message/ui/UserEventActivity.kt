@@ -33,7 +33,7 @@ class UserEventActivity : CommonListActivity(), UserEventViewInterface {
     init {
         // The view is registered at construction, before loadSubviews calls
         // presenter.loadEvents().
-        presenter.setViewInterface(this)
+        presenter.viewInterface = this
     }
 
     override fun loadSubviews() {

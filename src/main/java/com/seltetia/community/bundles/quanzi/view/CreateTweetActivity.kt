@@ -12,6 +12,7 @@ import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.orhanobut.logger.Logger
 import com.seltetia.community.R
+import com.seltetia.community.localServer
 import com.seltetia.community.activity.RoutedActivity
 import com.seltetia.community.bundles.quanzi.interactor.QuanziAPI
 import com.seltetia.community.bundles.quanzi.interactor.shared
@@ -46,6 +47,11 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.greenrobot.eventbus.EventBus
 import java.util.UUID
+
+/**
+ * 图片选择器的回调 code
+ */
+const val REQUEST_CODE_CHOOSE_PHOTO = 1077
 
 class CreateTweetActivity:RoutedActivity(), PhotoGridAdapter.OnItemRemovedListener {
     override val binding: ActivityCreateTweetBinding by viewBinding(CreateMethod.INFLATE)
@@ -86,7 +92,7 @@ class CreateTweetActivity:RoutedActivity(), PhotoGridAdapter.OnItemRemovedListen
         
         // 准备图片列表
         binding.photoGrid.adapter = gridAdapter
-        gridAdapter.setOnItemRemovedListener(this)
+        gridAdapter.onItemRemovedListener = this
         
         // 判断是否已经登录
         checkAuth()
@@ -127,15 +133,15 @@ class CreateTweetActivity:RoutedActivity(), PhotoGridAdapter.OnItemRemovedListen
     
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 1077 is the request code passed to forResult in showAlbum.
-        if (resultCode == RESULT_OK && requestCode == 1077) {
+        // REQUEST_CODE_CHOOSE_PHOTO is the request code passed to forResult in showAlbum.
+        if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_CHOOSE_PHOTO) {
             val mSelected = Matisse.obtainResult(data)
             // This toast only warns. The nine-image cap is enforced per image in the subscriber
             // below.
             if (imageList.size + mSelected.size > 9) {
                 toast("最多可添加9张图片")
             }
-            mSelected.map { realPath(it) }.compress().observeOn(AndroidSchedulers.mainThread()).subscribe({
+            compress(mSelected.map { it.realPath() }).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 // Compressed files arrive one at a time and anything past the ninth is dropped.
                 // For example, 7 existing plus 4 picked keeps only 2.
                 if (imageList.size == 9) return@subscribe
@@ -180,7 +186,7 @@ class CreateTweetActivity:RoutedActivity(), PhotoGridAdapter.OnItemRemovedListen
             .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_album_column_width))
             .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
             .thumbnailScale(0.85f).imageEngine(MatisseGlideEngine())
-            .theme(R.style.Matisse_Dracula).forResult(1077)
+            .theme(R.style.Matisse_Dracula).forResult(REQUEST_CODE_CHOOSE_PHOTO)
     }
     
     fun onSendButtonClicked(@Suppress("UNUSED_PARAMETER") view: View) {
@@ -196,7 +202,7 @@ class CreateTweetActivity:RoutedActivity(), PhotoGridAdapter.OnItemRemovedListen
             loading.show("正在上传图片")
             // The tweet is sent only after every upload completes, with ids joined by commas: ids
             // 12 and 34 give "12,34". On error nothing is sent and the text stays for a retry.
-            upload(imageList).subscribe({
+            imageList.upload().subscribe({
                 Logger.d("上传图片：$it")
                 allImages.add(it)
             }, {
@@ -279,10 +285,10 @@ class CreateTweetActivity:RoutedActivity(), PhotoGridAdapter.OnItemRemovedListen
                 val nonce = UUID.randomUUID().toString()
                 val client = OkHttpClient()
                 val request = Request.Builder().get().header("X-Ca-Nonce", nonce)
-                    .url("http://service-api.example/s2?webpage=${Uri.encode(url)}")
+                    .url("${localServer ?: "http://service-api.example"}/s2?webpage=${Uri.encode(url)}")
                     .build()
                 val response = client.newCall(request).execute()
-                val body = response.body().string()
+                val body = response.body()?.string()
                 val webpage = Gson().fromJson(body, CatchWebpage::class.java)
                 // On an error or a missing title, createWebpage stays unset and the card keeps its
                 // layout defaults. Exceptions are only logged.
@@ -297,7 +303,7 @@ class CreateTweetActivity:RoutedActivity(), PhotoGridAdapter.OnItemRemovedListen
     
     private fun createTweet() {
         loading.show("正在发布到圈子")
-        QuanziAPI.shared.createTweet(creatableTweet)
+        QuanziAPI.shared().createTweet(creatableTweet)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

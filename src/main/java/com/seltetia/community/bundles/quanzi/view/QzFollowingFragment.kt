@@ -15,7 +15,7 @@ class QzFollowingFragment : QzBaseFeedFragment() {
      * The presenter is bound to this fragment at construction, before any view exists.
      */
     override val presenter: FeedListPresenter = FeedListPresenter(FeedSource.FOLLOWED).apply {
-        setViewInterface(this@QzFollowingFragment)
+        viewInterface = this@QzFollowingFragment
     }
 
     /**

@@ -41,7 +41,7 @@ class TweetShowActivity : RoutedActivity(), TweetActionBar.ClickListener {
         registerHandlers()
         loadTweet()
 
-        binding.actionBarTweet.setListener(this)
+        binding.actionBarTweet.listener = this
 
         // The access token is pushed to the page only when logged in; guests send nothing.
         Auth.token?.let {
@@ -65,7 +65,7 @@ class TweetShowActivity : RoutedActivity(), TweetActionBar.ClickListener {
             R.id.actionbar_item_like -> checkAuth().passed {
                 like()
             }.otherwise {
-                binding.actionBarTweet.setLiked(false)
+                binding.actionBarTweet.isLiked = false
             }
         }
     }
@@ -87,7 +87,7 @@ class TweetShowActivity : RoutedActivity(), TweetActionBar.ClickListener {
                 // The tweet setter also syncs the like icon.
                 tweet = it
             }.onFailure {
-                toastError(this@TweetShowActivity, "加载有点问题，请稍后重试")
+                toastError("加载有点问题，请稍后重试", this@TweetShowActivity)
                 Logger.e(it.localizedMessage)
             }
         }
@@ -121,9 +121,9 @@ class TweetShowActivity : RoutedActivity(), TweetActionBar.ClickListener {
                 // Likers and replies are rendered by the web page, so they are refreshed through
                 // bridge handlers.
                 reloadLikers()
-                toastSuccess(this@TweetShowActivity, "喜欢就好")
+                toastSuccess("喜欢就好", this@TweetShowActivity)
             }.onFailure {
-                toastError(this@TweetShowActivity, "没喜欢上，请稍后重试")
+                toastError("没喜欢上，请稍后重试", this@TweetShowActivity)
                 Logger.e(it.localizedMessage)
             }
         }
@@ -137,7 +137,7 @@ class TweetShowActivity : RoutedActivity(), TweetActionBar.ClickListener {
             }.onSuccess {
                 reloadReplies()
             }.onFailure {
-                toastError(this@TweetShowActivity, "回复失败，请稍后重试")
+                toastError("回复失败，请稍后重试", this@TweetShowActivity)
                 Logger.e(it.localizedMessage)
             }
         }
@@ -164,7 +164,7 @@ class TweetShowActivity : RoutedActivity(), TweetActionBar.ClickListener {
         set(value) {
             // Every assignment updates the action bar, and null counts as not liked.
             field = value
-            binding.actionBarTweet.setLiked(value?.hasLiked ?: false)
+            binding.actionBarTweet.isLiked = value?.hasLiked ?: false
         }
 
 }

@@ -14,6 +14,8 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.orhanobut.logger.Logger
 import com.seltetia.community.R
 import com.seltetia.community.activity.RoutedActivity
+import com.seltetia.community.bundles.search.SearchHistoryCache
+import com.seltetia.community.bundles.search.SearchHistoryModel
 import com.seltetia.community.bundles.search.ui.entry.EntryFragment
 import com.seltetia.community.bundles.search.ui.result.ResultFragment
 import com.seltetia.community.bundles.search.ui.suggestion.SuggestFragment
@@ -95,7 +97,7 @@ class SearchActivity : RoutedActivity(), SearchViewInterface {
                 if (keyword.isEmpty()) {
                     showEntry()
                 } else {
-                    showSuggest()
+                    state = SearchState.INPUTTING
                 }
             }
 
@@ -136,6 +138,13 @@ class SearchActivity : RoutedActivity(), SearchViewInterface {
         this.keyword = keyword
         state = SearchState.RESULT
         resultFragment.search(keyword)
+        // Recorded for the suggestions shown while typing.
+        if (keyword.isNotEmpty()) {
+            SearchHistoryCache.shared.run {
+                loadOnce()
+                save(SearchHistoryModel(keyword))
+            }
+        }
         // Drops focus and the soft keyboard once a search is submitted.
         binding.editSearch.clearFocus()
         val imm: InputMethodManager = getSystemService(
@@ -174,6 +183,8 @@ class SearchActivity : RoutedActivity(), SearchViewInterface {
     }
 
     private fun showSuggest() {
+        showFragment(suggestFragment, "suggest")
+        tabLayout.visibility = View.GONE
     }
 
     private fun showResult() {

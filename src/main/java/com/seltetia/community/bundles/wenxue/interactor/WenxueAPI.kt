@@ -42,7 +42,7 @@ interface WenxueAPI {
 
     // 文学栏目首页
     @GET("/wenxue/index")
-    fun index(): Deferred<IndexModel?>
+    fun index(): Deferred<IndexModel>
 
     // 名句列表
     @GET("/sentences")
@@ -70,11 +70,11 @@ interface WenxueAPI {
 
     // 名句详情
     @GET("/sentences/{hash_id}")
-    fun showSentence(@Path("hash_id") hashId: String): Observable<Sentence?>
+    fun showSentence(@Path("hash_id") hashId: String): Observable<Sentence>
 
     // 投稿名句
     @POST("/sentences")
-    fun createSentence(@Body() creatableSentence: CreatableSentenceParam): Observable<Sentence?>
+    fun createSentence(@Body() creatableSentence: CreatableSentenceParam): Observable<Sentence>
 
     // 给名句点赞
     @POST("/sentences/{hash_id}/likes")
@@ -90,15 +90,15 @@ interface WenxueAPI {
 
     // 给名句发表一个评论
     @POST("/sentences/{hash_id}/comments")
-    fun commentSentence(@Path("hash_id") hashId: String, @Body() creatableComment: CreatableCommentParam): Observable<SentenceComment?>
+    fun commentSentence(@Path("hash_id") hashId: String, @Body() creatableComment: CreatableCommentParam): Observable<SentenceComment>
 
     // 文章详情
     @GET("/articles/{hash_id}")
-    fun showArticle(@Path("hash_id") hashId: String): Observable<Article?>
+    fun showArticle(@Path("hash_id") hashId: String): Observable<Article>
 
     // 投稿文章
     @POST("/articles")
-    fun createArticle(@Body() creatableArticle: CreatableArticleParam): Observable<Article?>
+    fun createArticle(@Body() creatableArticle: CreatableArticleParam): Observable<Article>
 
     // 给一篇文章点赞
     @POST("/articles/{hash_id}/like")
@@ -114,11 +114,11 @@ interface WenxueAPI {
 
     // 专题详情
     @GET("/collections/{hash_id}")
-    fun showCollection(@Path("hash_id") hashId: String): Observable<Collection?>
+    fun showCollection(@Path("hash_id") hashId: String): Observable<Collection>
 
     // 创建专题
     @POST("/collections")
-    fun createCollection(@Body() creatableCollection: CreatableCollectionParam): Observable<Collection?>
+    fun createCollection(@Body() creatableCollection: CreatableCollectionParam): Observable<Collection>
 
     // 专题内的文章
     @GET("/collections/{hash_id}/articles")

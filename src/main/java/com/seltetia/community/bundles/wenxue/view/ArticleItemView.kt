@@ -13,7 +13,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 /**
  * Epoxy generates the concrete model subclass from this abstract class and layout.
  */
-@EpoxyModelClass(layout = R.layout.wenxue_article_item_layout)
+@EpoxyModelClass(layout = R.layout.wenxue_article_item)
 abstract class ArticleItemView: EpoxyModelWithHolder<ArticleItemView.Holder>() {
 
     @EpoxyAttribute

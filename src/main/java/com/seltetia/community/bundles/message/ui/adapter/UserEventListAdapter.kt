@@ -27,7 +27,7 @@ class UserEventListAdapter(private val context: Context) : BaseRecyclerAdapter<U
 
     override fun onItemClicked(itemView: View, position: Int) {
         super.onItemClicked(itemView, position)
-        val event = getDataList()[position]
+        val event = dataList[position]
         // Tweet and post events, likes included, all open the tweet screen. Article and sentence
         // events open their own screens.
         when (event.type) {
@@ -54,11 +54,11 @@ class UserEventListAdapter(private val context: Context) : BaseRecyclerAdapter<U
                 event.sentence?.hashId?.let { Navigation.to("/wenxue/sentence", "hashId", event.sentence?.hashId) }
             }
             UserEvent.EventType.FOLLOW -> {
-                Navigation.to("/user/show", "hashId", event.userHashId)
+                Navigation.to("/user/show", "hashId", event.user?.hashId)
             }
             // An event whose type is null gets a toast instead of navigation.
             null -> {
-                context.getString(R.string.不支持的消息).toast()
+                context.toast(context.getString(R.string.不支持的消息))
             }
         }
     }

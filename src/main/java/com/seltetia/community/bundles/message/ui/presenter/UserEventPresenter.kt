@@ -73,6 +73,6 @@ class UserEventPresenter {
      * Uses nextPage as it stands when the call runs.
      */
     private suspend fun loadNextData(): List<UserEvent> {
-        return MessageAPI.shared.receivedMessages(nextPage).await().data
+        return MessageAPI.shared().receivedMessages(nextPage).await().data
     }
 }

@@ -36,7 +36,7 @@ class EntryFragment :
      * keywordContainer is still null then and they do nothing.
      */
     init {
-        presenter.setViewInterface(this)
+        presenter.viewInterface = this
     }
 
     /**

@@ -14,7 +14,7 @@ import com.seltetia.community.utils.Navigation
 class ResultArticleListAdapter(context: Context) : BaseRecyclerAdapter<Article>(context) {
 
     override fun onCreateItemViewHolder(
-        parent: ViewGroup?,
+        parent: ViewGroup,
         viewType: Int
     ): BaseViewHolder<Article> {
         // attachToParent is false because the RecyclerView adds item views itself.

@@ -15,7 +15,7 @@ import com.seltetia.community.utils.Navigation
 class ResultCollectionListAdapter(context: Context) : BaseRecyclerAdapter<Collection>(context) {
 
     override fun onCreateItemViewHolder(
-        parent: ViewGroup?,
+        parent: ViewGroup,
         viewType: Int
     ): BaseViewHolder<Collection> {
         val binding = SearchResultCollectionItemBinding.inflate(

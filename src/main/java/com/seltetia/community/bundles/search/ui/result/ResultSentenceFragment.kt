@@ -19,7 +19,7 @@ class ResultSentenceFragment : ResultListFragment<Sentence>() {
     }
 
     override suspend fun loadMore(): List<Sentence> {
-        val result = SearchAPI.shared.searchSentence(getKeyword(), nextPage = nextPage).await()
+        val result = SearchAPI.shared().searchSentence(keyword, page = nextPage).await()
         // Advanced only after await returns, so a failed request leaves nextPage unchanged and a
         // retry fetches the same page again.
         nextPage += 1

@@ -12,7 +12,7 @@ import com.seltetia.community.model.Sentence
 import com.seltetia.community.utils.Navigation
 
 class ResultSentenceListAdapter(context: Context) : BaseRecyclerAdapter<Sentence>(context) {
-    override fun onCreateItemViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder<Sentence> {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Sentence> {
         val binding = SearchResultSentenceItemBinding.inflate(
             LayoutInflater.from(parent?.context), parent, false
         )

@@ -13,7 +13,7 @@ import com.seltetia.community.databinding.SearchResultArticleItemBinding
  * Tweets have no onItemClicked override here, unlike the sentence and user adapters.
  */
 class ResultTweetListAdapter(context: Context) : BaseRecyclerAdapter<Tweet>(context) {
-    override fun onCreateItemViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder<Tweet> {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Tweet> {
         // Reuses the article result layout; a tweet has no title of its own, so its content fills
         // the title view.
         val binding = SearchResultArticleItemBinding.inflate(

@@ -19,7 +19,7 @@ class ResultUserFragment : ResultListFragment<User>() {
     }
 
     override suspend fun loadMore(): List<User> {
-        val result = SearchAPI.shared.searchUser(getKeyword(), nextPage = nextPage).await()
+        val result = SearchAPI.shared().searchUser(keyword, page = nextPage).await()
         // Advanced only after await returns, so a failed request leaves nextPage unchanged and a
         // retry fetches the same page again.
         nextPage += 1

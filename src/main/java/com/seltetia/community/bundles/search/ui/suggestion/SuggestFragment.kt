@@ -33,14 +33,14 @@ class SuggestFragment: BaseFragment(), SuggestionViewInterface {
 
     override val binding by viewBinding<SearchSuggestFragmentBinding>(CreateMethod.INFLATE)
 
-    private val recyclerView: RecyclerView = binding.recyclerView
+    private val recyclerView: RecyclerView get() = binding.recyclerView
 
     /**
      * Lazy because requireContext() throws until the fragment is attached.
      */
     private val adapter by lazy { HistoryAdapter(requireContext()) }
 
-    private val presenter = SuggestionPresenter().apply { setViewInterface(this@SuggestFragment) }
+    private val presenter = SuggestionPresenter().apply { viewInterface = this@SuggestFragment }
 
     /**
      * Reading this before the host assigns it throws UninitializedPropertyAccessException.
@@ -48,8 +48,8 @@ class SuggestFragment: BaseFragment(), SuggestionViewInterface {
     lateinit var searchInterface: SearchViewInterface
 
     /**
-     * Every assignment re-runs updateSuggestList, even with an unchanged value. That touches the
-     * adapter, so the fragment must already be attached.
+     * Every assignment re-runs updateSuggestList, even with an unchanged value. Before the view
+     * exists it is only kept, and onViewCreated fills the list for it.
      */
     var keyword: String = ""
         set(value) {
@@ -61,8 +61,8 @@ class SuggestFragment: BaseFragment(), SuggestionViewInterface {
         super.onViewCreated(view, savedInstanceState)
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(context)
-        adapter.reloadList(listOf("111111", "222222", "333333", "4444"))
-        adapter.setListItemClickListener(object : ListItemClickListener {
+        updateSuggestList(keyword)
+        adapter.listItemClickListener = object : ListItemClickListener {
             override fun onListItemClick(data: Any) {
                 // as? gives null for a non-String item. That takes the clear branch, like an empty
                 // string, instead of throwing.
@@ -73,10 +73,13 @@ class SuggestFragment: BaseFragment(), SuggestionViewInterface {
                     searchInterface.search(keyword)
                 }
             }
-        })
+        }
     }
 
     private fun updateSuggestList(keyword: String) {
+        if (view == null) {
+            return
+        }
         // An empty keyword only clears the list and never reaches the presenter.
         if (keyword.isEmpty()) {
             adapter.reloadList(emptyList())
@@ -84,6 +87,10 @@ class SuggestFragment: BaseFragment(), SuggestionViewInterface {
             presenter.loadSuggestion(keyword)
             adapter.reloadList(emptyList())
         }
+    }
+
+    override fun showSuggestions(keywords: List<String>) {
+        adapter.reloadList(keywords)
     }
 
     class HistoryAdapter(val context: Context): BaseRecyclerAdapter<String>(context) {
@@ -100,7 +107,7 @@ class SuggestFragment: BaseFragment(), SuggestionViewInterface {
 
         }
 
-        override fun onCreateItemViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder<String> {
+        override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<String> {
             val layout = inflater.inflate(R.layout.common_item_icon_title, parent, false)
             val binding = CommonItemIconTitleBinding.inflate(LayoutInflater.from(parent?.context), parent, false)
             return ViewHolder(binding)

@@ -1,0 +1,23 @@
+// Stand-in for Tencent XG push, which is not served here: a shown notification.
+package com.tencent.android.tpush;
+
+public class XGPushShowedResult {
+    private final String title;
+    private final String content;
+    private final String customContent;
+
+    public XGPushShowedResult(String title, String content, String customContent) {
+        this.title = title;
+        this.content = content;
+        this.customContent = customContent;
+    }
+
+    public String getCustomContent() {
+        return customContent;
+    }
+
+    @Override
+    public String toString() {
+        return "XGPushShowedResult{title=" + title + ", content=" + content + ", customContent=" + customContent + "}";
+    }
+}

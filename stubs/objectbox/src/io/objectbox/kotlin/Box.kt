@@ -1,0 +1,14 @@
+/*
+ * Stand-in for ObjectBox's Kotlin extensions (aarch64 only, see io.objectbox.BoxStore): Box.query { }.
+ */
+package io.objectbox.kotlin
+
+import io.objectbox.Box
+import io.objectbox.query.Query
+import io.objectbox.query.QueryBuilder
+
+inline fun <T> Box<T>.query(block: QueryBuilder<T>.() -> Unit): Query<T> {
+    val builder = query()
+    block(builder)
+    return builder.build()
+}
