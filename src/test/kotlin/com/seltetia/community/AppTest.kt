@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
 import com.seltetia.community.access.saveToDB
 import com.seltetia.community.bundles.auth.interactor.OAuthAPI
@@ -18,6 +18,11 @@ import com.seltetia.community.service.Auth
 import com.seltetia.community.service.Preference
 import com.seltetia.community.service.api.param.OAuthEmailParam
 import kotlinx.coroutines.runBlocking
+import com.seltetia.community.database.DB
+import com.seltetia.community.service.Current
+import com.seltetia.community.tasks.LaunchTaskManager
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -31,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
 
-    val app: RGApplication get() = ApplicationProvider.getApplicationContext()
+    val app: RGApplication get() = RuntimeEnvironment.getApplication() as RGApplication
 
     /** Runs the main looper until [done] holds, letting background requests finish; fails after 10 s. */
     fun waitUntil(what: String = "condition", done: () -> Boolean) {
@@ -69,6 +74,17 @@ abstract class AppTest {
     }
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
+
+    /** One JVM runs every test while the app expects a process per start: drop what a start left in its singletons. */
+    @After
+    fun resetProcess() {
+        EventBus.getDefault().unregister(LaunchTaskManager)
+        EventBus.getDefault().removeAllStickyEvents()
+        (LaunchTaskManager.tasks as MutableList).clear()
+        Current.clear()
+        Preference.clear()
+        DB.boxStore.close()
+    }
 
     companion object {
         val server: BackendServer = BackendServer.start(0).also { System.setProperty("seltetia.server", it.url()) }
