@@ -8,6 +8,8 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
 import android.app.Activity
+import by.kirich1409.viewbindingdelegate.CreateMethod
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
@@ -15,22 +17,26 @@ import com.seltetia.community.R
 import com.seltetia.community.access.all
 import com.seltetia.community.access.saveToDB
 import com.seltetia.community.adapter.ImageAdapter
-import com.seltetia.community.extension.toast
-import com.seltetia.community.extension.toastError
-import com.seltetia.community.extension.toastSuccess
+import com.seltetia.community.bundles.wenxue.interactor.WenxueAPI
+import com.seltetia.community.bundles.wenxue.interactor.shared
+import com.seltetia.community.databinding.ActivityCreateArticleBinding
+import com.seltetia.community.extension.co
+import com.seltetia.community.utils.toast
+import com.seltetia.community.utils.toastError
+import com.seltetia.community.utils.toastSuccess
 import com.seltetia.community.model.Category
 import com.seltetia.community.service.api.APIStore
-import com.seltetia.community.service.api.share
 import com.seltetia.community.service.draft.Draft
 import com.seltetia.community.service.event.ArticleCreatedEvent
 import com.seltetia.community.utils.Navigation
-import com.seltetia.community.utils.usedPath
+import com.seltetia.community.utils.LocalMedia_ExKt
 import com.seltetia.community.view.Loading
 import com.seltetia.community.view.PictureGridView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType
+import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import org.greenrobot.eventbus.EventBus
 import java.io.File
@@ -38,7 +44,8 @@ import java.io.FileInputStream
 
 class CreateArticleActivity: RoutedActivity() {
 
-    override val layoutActivity = R.layout.activity_create_article
+    override var layoutActivity = R.layout.activity_create_article
+    override val binding: ActivityCreateArticleBinding by viewBinding(CreateMethod.INFLATE)
 
     private val gridAdapter = ImageAdapter(this)
     private var categories: List<Category> = mutableListOf()
@@ -46,17 +53,16 @@ class CreateArticleActivity: RoutedActivity() {
     private var imageList: List<LocalMedia> = mutableListOf()
 
     private fun createArticle() {
-        APIStore.WenxueAPI.share()
+        WenxueAPI.shared()
                 .createArticle(Draft.article!!)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    it.saveToDB()
                     EventBus.getDefault().post(ArticleCreatedEvent(it))
                     this.toastSuccess("发表成功")
                     Draft.clearArticle()
                     finish()
-                    Navigation.to("/wenxue/article", "id", it.id)
+                    Navigation.to("/wenxue/article", "hashId", it.hashId)
                 }, {
                     val button = findViewById<Button>(R.id.btn_send)
                     button.isEnabled = true
@@ -67,19 +73,18 @@ class CreateArticleActivity: RoutedActivity() {
     }
 
     private fun loadCategories() {
-        // Shows the cached Realm list at once; the server list replaces it and is persisted only
+        // Shows the cached list at once; the server list replaces it and is persisted only
         // on success.
         setCategories(Category.all())
-        APIStore.WenxueAPI.share()
-                .categories()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
+        co {
+            runCatching { WenxueAPI.shared().categories().await() }
+                .onSuccess {
                     setCategories(it.list)
                     categories.saveToDB()
-                }, {
-                    this.toastError("加载分类失败")
-                })
+                }.onFailure {
+                    this@CreateArticleActivity.toastError("加载分类失败")
+                }
+        }
     }
 
     private fun loadDraft() {
@@ -108,7 +113,7 @@ class CreateArticleActivity: RoutedActivity() {
 
     private fun saveDraft() {
         // The draft never keeps pictures; only title, body and category survive between visits.
-        Draft.article!!.pictures.clear()
+        Draft.article!!.imageIds = null
         Draft.article!!.title = findViewById<EditText>(R.id.edit_title)
                 .text.toString()
         Draft.article!!.body = findViewById<EditText>(R.id.edit_body)
@@ -145,12 +150,12 @@ class CreateArticleActivity: RoutedActivity() {
         // An empty selection completes at once, so the article is created with no pictures.
         return Observable.fromIterable(imageList)
                 .flatMap {
-                    val stream = FileInputStream(File(it.usedPath()))
-                    val requestBody = RequestBody.create(MediaType.parse("image/*"), stream.readBytes(stream.available()))
-                    api.uploadImage(requestBody)
+                    val stream = FileInputStream(File(LocalMedia_ExKt.usedPath(it)))
+                    val requestBody = RequestBody.create(MediaType.parse("image/*"), stream.readBytes())
+                    api.uploadImage(MultipartBody.Part.createFormData("file", File(LocalMedia_ExKt.usedPath(it)).name, requestBody))
                 }
                 .map {
-                    it.file
+                    it.id.toString()
                 }
     }
 
@@ -193,9 +198,9 @@ class CreateArticleActivity: RoutedActivity() {
     fun onSendButtonClicked(view: View) {
         val title = findViewById<EditText>(R.id.edit_title).text.toString()
         val body = findViewById<EditText>(R.id.edit_body).text.toString()
-        // Cleared before uploading so a repeated send does not keep file names from an earlier
+        // Cleared before uploading so a repeated send does not keep image ids from an earlier
         // attempt.
-        Draft.article!!.pictures.clear()
+        Draft.article!!.imageIds = null
         Draft.article!!.title = title
         Draft.article!!.body = body
         Draft.article!!.categoryID = (findViewById<Spinner>(R.id.spinner_category)
@@ -218,9 +223,9 @@ class CreateArticleActivity: RoutedActivity() {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
-                            // Collects each uploaded file name; createArticle runs only after
+                            // Collects each uploaded image id; createArticle runs only after
                             // every upload has completed.
-                            Draft.article!!.pictures.add(it)
+                            Draft.article!!.imageIds = listOfNotNull(Draft.article!!.imageIds, it).joinToString(",")
                         }, {
                             loading.dismiss()
                             val button = findViewById<Button>(R.id.btn_send)

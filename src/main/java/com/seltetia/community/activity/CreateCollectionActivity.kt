@@ -6,35 +6,39 @@ import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
+import by.kirich1409.viewbindingdelegate.CreateMethod
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.seltetia.community.R
-import com.seltetia.community.access.saveToDB
-import com.seltetia.community.extension.toast
-import com.seltetia.community.extension.toastError
-import com.seltetia.community.extension.toastSuccess
+import com.seltetia.community.bundles.wenxue.interactor.WenxueAPI
+import com.seltetia.community.bundles.wenxue.interactor.shared
+import com.seltetia.community.databinding.ActivityCreateCollectionBinding
+import com.seltetia.community.utils.toast
+import com.seltetia.community.utils.toastError
+import com.seltetia.community.utils.toastSuccess
 import com.seltetia.community.service.api.APIStore
-import com.seltetia.community.service.api.share
 import com.seltetia.community.service.draft.Draft
 import com.seltetia.community.service.event.CollectionCreatedEvent
 import com.seltetia.community.utils.Navigation
-import com.seltetia.community.utils.usedPath
+import com.seltetia.community.utils.LocalMedia_ExKt
 import com.seltetia.community.view.Loading
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.activity_create_collection.*
 import okhttp3.MediaType
+import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.io.FileInputStream
 
 class CreateCollectionActivity : RoutedActivity() {
-    override val layoutActivity: Int = R.layout.activity_create_collection
+    override var layoutActivity: Int = R.layout.activity_create_collection
+    override val binding: ActivityCreateCollectionBinding by viewBinding(CreateMethod.INFLATE)
 
     private val loading: Loading by lazy { Loading(this) }
 
@@ -47,11 +51,11 @@ class CreateCollectionActivity : RoutedActivity() {
         }
 
     private fun updateCover(media: LocalMedia) {
-        uploadCover(File(media.usedPath()))
+        uploadCover(File(LocalMedia_ExKt.usedPath(media)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    Glide.with(this).load(it).into((img_cover as ImageView))
+                    Glide.with(this).load(it).into((binding.imgCover as ImageView))
                     // The cover saved to the draft is the string returned by the upload, not the
                     // local path; sending is refused while it is empty.
                     Draft.collection!!.cover = it
@@ -64,11 +68,11 @@ class CreateCollectionActivity : RoutedActivity() {
         val api = APIStore.retrofit.create(APIStore.ObjectAPI::class.java)
         val stream = FileInputStream(file)
         // The whole file is read into memory and sent as a single request body.
-        val body = RequestBody.create(MediaType.parse("image/*"), stream.readBytes(stream.available()))
-        return api.uploadCover(body)
+        val body = RequestBody.create(MediaType.parse("image/*"), stream.readBytes())
+        return api.uploadCover(MultipartBody.Part.createFormData("file", file.name, body))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .map { it.file }
+            .map { it.url }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -88,20 +92,20 @@ class CreateCollectionActivity : RoutedActivity() {
     }
 
     private fun loadDraft() {
-        (edit_title as EditText).setText(Draft.collection!!.title)
-        (edit_description as EditText).setText(Draft.collection!!.description)
+        (binding.editTitle as EditText).setText(Draft.collection!!.title)
+        (binding.editDescription as EditText).setText(Draft.collection!!.description)
         if (Draft.collection!!.cover.isNotEmpty()) {
             Glide.with(this)
                 .load(Draft.collection!!.cover)
-                .into(img_cover)
+                .into(binding.imgCover)
         }
     }
 
     private fun saveDraft() {
         // Safe calls are needed because onStop also runs after a successful send has already
         // called clearCollection.
-        Draft.collection?.title = (edit_title as EditText).text.toString()
-        Draft.collection?.description = (edit_description as EditText).text.toString()
+        Draft.collection?.title = (binding.editTitle as EditText).text.toString()
+        Draft.collection?.description = (binding.editDescription as EditText).text.toString()
         if (Draft.collection != null &&
                 (Draft.collection!!.title.isNotEmpty() || Draft.collection!!.description.isNotEmpty())) {
             toast("内容已临时保存草稿")
@@ -136,8 +140,8 @@ class CreateCollectionActivity : RoutedActivity() {
     }
 
     fun onSendButtonClicked(view: View) {
-        val title = (edit_title as EditText).text.toString()
-        val description = (edit_description as EditText).text.toString()
+        val title = (binding.editTitle as EditText).text.toString()
+        val description = (binding.editDescription as EditText).text.toString()
         // Input is copied into the draft before validation, so a rejected send keeps it.
         Draft.collection!!.title = title
         Draft.collection!!.description = description
@@ -148,24 +152,23 @@ class CreateCollectionActivity : RoutedActivity() {
             else -> {
                 loading.show("正在创建文集")
                 // Stays disabled unless the request fails, so one tap creates one collection.
-                btn_send.isEnabled = false
-                APIStore.WenxueAPI.share().createCollection(Draft.collection!!)
+                binding.btnSend.isEnabled = false
+                WenxueAPI.shared().createCollection(Draft.collection!!)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
-                            it.saveToDB()
                             EventBus.getDefault().post(CollectionCreatedEvent(it))
                             toastSuccess("创建成功")
                             // Cleared before finish so the onStop that follows finds no leftover
                             // draft to save or toast about.
                             Draft.clearCollection()
                             finish()
-                            Navigation.to("/wenxue/collection", "id", it.id)
+                            Navigation.to("/wenxue/collection", "hashId", it.hashId)
                         }, {
                             // Only failure re-enables the button; completion just hides the
                             // loading dialog.
                             loading.dismiss()
-                            btn_send.isEnabled = true
+                            binding.btnSend.isEnabled = true
                             toastError("创建失败")
                         }, {
                             loading.dismiss()

@@ -1,77 +1,74 @@
 package com.seltetia.community.activity
 
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import by.kirich1409.viewbindingdelegate.CreateMethod
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.seltetia.community.R
-import com.seltetia.community.access.find
 import com.seltetia.community.access.saveToDB
 import com.seltetia.community.adapter.UserListAdapter
-import com.seltetia.community.extension.minID
-import com.seltetia.community.extension.toastError
+import com.seltetia.community.bundles.user.interactor.UserAPI
+import com.seltetia.community.bundles.user.interactor.shared
+import com.seltetia.community.database.DB
+import com.seltetia.community.databinding.ActivityFollowBinding
+import com.seltetia.community.extension.co
+import com.seltetia.community.utils.toastError
 import com.seltetia.community.model.User
-import com.seltetia.community.service.api.APIStore
-import com.seltetia.community.service.api.share
 import com.seltetia.community.utils.onLoadMore
 import com.seltetia.community.utils.onRefresh
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.activity_follow.*
 
 class FollowerActivity : RoutedActivity() {
     @Autowired @JvmField
     var id: Long = 0
 
-    override val layoutActivity: Int = R.layout.activity_follow
+    override var layoutActivity: Int = R.layout.activity_follow
+    override val binding: ActivityFollowBinding by viewBinding(CreateMethod.INFLATE)
 
     private var user: User? = null
 
-    private var minID = 999999L
+    private var nextPage = 1
 
     private val adapter: UserListAdapter by lazy { UserListAdapter(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        user = User.find(id)
-        user_list_view.layoutManager = LinearLayoutManager(this)
-        user_list_view.adapter = adapter
-        user_list_refresh.setTargetScrollWithLayout(false)
-        user_list_refresh.onRefresh { refresh() }
-        user_list_refresh.onLoadMore { loadMore() }
+        user = DB.boxStore.boxFor(User::class.java).get(id)
+        binding.userListView.layoutManager = LinearLayoutManager(this)
+        binding.userListView.adapter = adapter
+        binding.userListRefresh.setTargetScrollWithLayout(false)
+        binding.userListRefresh.onRefresh { refresh() }
+        binding.userListRefresh.onLoadMore { loadMore() }
         refresh()
     }
 
     private fun loadMore() {
-        share(APIStore.UserAPI)
-                .userFollowers(id, minID)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                    it.list
+        co {
+            runCatching { UserAPI.shared().userFollowers(id.toString(), nextPage).await() }
+                .onSuccess {
+                    it.data
                             .map { it.follower }
                             .filterNotNull()
-                            .also { it.saveToDB() }
+                            .also { it.forEach { user -> user.saveToDB() } }
                             .let { adapter.addList(it) }
-                    minID = it.list.minID()
-                }, { toastError("加载失败") }) {
-                    user_list_refresh.setLoadMore(false)
-                }
+                    nextPage += 1
+                    binding.userListRefresh.setLoadMore(false)
+                }.onFailure { toastError("加载失败") }
+        }
     }
 
     private fun refresh() {
-        share(APIStore.UserAPI)
-                .userFollowers(id)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                    it.list
+        co {
+            runCatching { UserAPI.shared().userFollowers(id.toString()).await() }
+                .onSuccess {
+                    it.data
                             .map { it.follower }
                             .filterNotNull()
-                            .also { it.saveToDB() }
+                            .also { it.forEach { user -> user.saveToDB() } }
                             .let { adapter.reloadList(it) }
-                    minID = it.list.minID()
-                }, { toastError("加载失败") }) {
-                    user_list_refresh.isRefreshing = false
-                }
+                    nextPage = 2
+                    binding.userListRefresh.isRefreshing = false
+                }.onFailure { toastError("加载失败") }
+        }
     }
 }

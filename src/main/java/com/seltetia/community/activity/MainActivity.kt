@@ -1,41 +1,38 @@
 package com.seltetia.community.activity
 
 import android.os.Bundle
-import android.support.design.widget.NavigationView
-import android.support.v4.view.ViewPager
-import android.support.v4.widget.DrawerLayout
-import android.support.v7.widget.RecyclerView
-import android.support.v7.widget.Toolbar
-import android.util.Log
+import androidx.appcompat.widget.Toolbar
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import android.view.Gravity
 import android.view.MenuItem
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.TextView
 
-import android.support.v7.app.a_2 as ActionBarDrawerToggle
-import android.support.v7.app.c_2 as AlertDialog
-import com.a.a.c_2 as Glide
-import com.d.a.e
+import androidx.appcompat.app.ActionBarDrawerToggle
+import by.kirich1409.viewbindingdelegate.CreateMethod
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.bumptech.glide.Glide
 import com.gigamole.navigationtabstrip.NavigationTabStrip
 import com.github.clans.fab.FloatingActionButton
 import com.github.clans.fab.FloatingActionMenu
+import com.google.android.material.navigation.NavigationView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.seltetia.community.R
-import com.seltetia.community.access.find
 import com.seltetia.community.adapter.HomeViewPagerAdapter
-import com.seltetia.community.extension.debugToast
-import com.seltetia.community.extension.openWeb
-import com.seltetia.community.extension.toast
+import com.seltetia.community.bundles.auth.interactor.OAuthAPI
+import com.seltetia.community.bundles.auth.interactor.share
+import com.seltetia.community.databinding.ActivityMainBinding
+import com.seltetia.community.utils.debugToast
+import com.seltetia.community.utils.toast
 import com.seltetia.community.fragment.ArticleListFragment
 import com.seltetia.community.fragment.CollectionListFragment
 import com.seltetia.community.fragment.SentenceListFragment
 import com.seltetia.community.hideApp
 import com.seltetia.community.model.AuthToken
-import com.seltetia.community.model.User
 import com.seltetia.community.service.Auth
-import com.seltetia.community.service.api.APIStore
-import com.seltetia.community.service.api.APIStore.OAuthAPI
 import com.seltetia.community.service.api.AppUpdateManager
 import com.seltetia.community.service.api.param.ClientAuthParam
 import com.seltetia.community.service.event.ArticleCreatedEvent
@@ -45,27 +42,25 @@ import com.seltetia.community.service.event.SentenceCreatedEvent
 import com.seltetia.community.service.event.TokenChangedEvent
 import com.seltetia.community.service.event.TokenResumedEvent
 import com.seltetia.community.utils.Navigation
-import com.tencent.stat.a_2 as MtaSDkException
-import com.tencent.stat.n as StatService
-
 import de.hdodenhof.circleimageview.CircleImageView
 
-import io.a.n as Observable
+import kotlinx.coroutines.Deferred
 
 import java.util.Timer
 import java.util.TimerTask
 
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.greenrobot.eventbus.c_2 as EventBus
-import org.greenrobot.eventbus.m
 
 // MARK: - Activity
 
-class MainActivity : RoutedActivity(), NavigationView.a_2 {
+class MainActivity : RoutedActivity(), NavigationView.OnNavigationItemSelectedListener {
 
     // MARK: - Properties
 
-    override val layoutActivity = R.layout.activity_main
+    override var layoutActivity = R.layout.activity_main
+    override val binding: ActivityMainBinding by viewBinding(CreateMethod.INFLATE)
     /**
      * Created together with the activity and kept, so the event handlers can reload these exact
      * instances.
@@ -84,45 +79,33 @@ class MainActivity : RoutedActivity(), NavigationView.a_2 {
      * use is in loadSubviews.
      */
     private val navAvatar by lazy {
-        findViewById<NavigationView>(R.id.nav_view).c(0).findViewById(R.id.nav_avatar) as CircleImageView
+        findViewById<NavigationView>(R.id.nav_view).getHeaderView(0).findViewById(R.id.nav_avatar) as CircleImageView
     }
     private val navName by lazy {
-        findViewById<NavigationView>(R.id.nav_view).c(0).findViewById(R.id.nav_name) as TextView
+        findViewById<NavigationView>(R.id.nav_view).getHeaderView(0).findViewById(R.id.nav_name) as TextView
     }
 
     // MARK: - Class Functions
 
-    private fun authorizeClient(): Observable<AuthToken> {
-        return APIStore.retrofit.create<OAuthAPI>(OAuthAPI::class.java)
-                .authorize(ClientAuthParam())
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
+    private fun authorizeClient(): Deferred<AuthToken> {
+        return OAuthAPI.share().authorize(ClientAuthParam())
     }
 
     // MARK: - Instance Functions
 
     fun checkUpdate() {
-        AppUpdateManager.checkUpdate { v ->
-            val builder = AlertDialog.a_2(this)
-            // v.title may be null, and a fixed title is used in that case.
-            builder.a(v.title ?: "应用更新")
-            builder.b(v.detail)
-            builder.b("暂不更新", null)
-            builder.a("去更新") { _, _ ->
-                openWeb(v.url)
-            }
-            builder.c()
-        }
+        // The update dialog takes the version title, or a fixed title when it has none.
+        AppUpdateManager(this).checkUpdate()
     }
 
-    private fun loadSubviews() {
+    private fun setupSubviews() {
         // Fragments and titles are paired by index, so both lists must keep the same order and
         // length.
         val fragments = listOf(articleFragment, collectionFragment, sentenceFragment)
         val titles = listOf("文章", "文集", "句子")
         val fragmentAdapter = HomeViewPagerAdapter(supportFragmentManager)
-        fragmentAdapter.setFragments(fragments)
-        fragmentAdapter.setTitles(titles)
+        fragmentAdapter.fragments = fragments
+        fragmentAdapter.titles = titles
         findViewById<ViewPager>(R.id.viewPager).adapter = fragmentAdapter
         // A limit of 2 with three pages keeps every page alive while switching tabs. This is why
         // the reload calls from the event handlers reach all three lists.
@@ -137,31 +120,31 @@ class MainActivity : RoutedActivity(), NavigationView.a_2 {
         findViewById<FloatingActionMenu>(R.id.fab_menu).setMenuButtonHideAnimation(AnimationUtils.loadAnimation(this, R.anim.hide_to_bottom))
 
         // 设置 FloatingActionMenu 的滚动隐藏
-        val onScrollListener = object : RecyclerView.l() {
-            override fun onScrolled(recyclerView: RecyclerView?, i: Int, i2: Int) {
+        val onScrollListener = object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, i: Int, i2: Int) {
                 super.onScrolled(recyclerView, i, i2)
                 // 向下滚动
                 if (i2 > 0) {
-                    findViewById<FloatingActionMenu>(R.id.fab_menu).e(true)
+                    findViewById<FloatingActionMenu>(R.id.fab_menu).hideMenuButton(true)
                 } else {
-                    findViewById<FloatingActionMenu>(R.id.fab_menu).d(true)
+                    findViewById<FloatingActionMenu>(R.id.fab_menu).showMenuButton(true)
                 }
             }
         }
 
         // The same listener instance is shared by all three lists. Scrolling any of them drives
         // the one floating menu.
-        articleFragment.setOnScrollListener(onScrollListener)
-        collectionFragment.setOnScrollListener(onScrollListener)
-        sentenceFragment.setOnScrollListener(onScrollListener)
+        articleFragment.onScrollListener = onScrollListener
+        collectionFragment.onScrollListener = onScrollListener
+        sentenceFragment.onScrollListener = onScrollListener
 
-        findViewById<FloatingActionMenu>(R.id.fab_menu).setOnMenuToggleListener(object : FloatingActionMenu.a_2 {
+        findViewById<FloatingActionMenu>(R.id.fab_menu).setOnMenuToggleListener(object : FloatingActionMenu.OnMenuToggleListener {
             override fun onMenuToggle(opened: Boolean) {
                 // 如果未登录，显示登录页面
-                if (opened && !Auth.isLogin()) {
+                if (opened && !Auth.isLogin) {
                     Navigation.to("/auth/login")
                     toast("请先登录账号")
-                    findViewById<FloatingActionMenu>(R.id.fab_menu).c(true)
+                    findViewById<FloatingActionMenu>(R.id.fab_menu).close(true)
                 }
             }
         })
@@ -169,31 +152,31 @@ class MainActivity : RoutedActivity(), NavigationView.a_2 {
         // Whether the user is logged in or redirected, the menu call after the branch runs in both
         // cases.
         findViewById<FloatingActionButton>(R.id.fab_article).setOnClickListener {
-            if (Auth.isLogin()) {
+            if (Auth.isLogin) {
                 Navigation.to("/create/article")
             } else {
                 Navigation.to("/auth/login")
                 toast("请先登录账号")
             }
-            findViewById<FloatingActionMenu>(R.id.fab_menu).c(true)
+            findViewById<FloatingActionMenu>(R.id.fab_menu).close(true)
         }
         findViewById<FloatingActionButton>(R.id.fab_collection).setOnClickListener {
-            if (Auth.isLogin()) {
+            if (Auth.isLogin) {
                 Navigation.to("/create/collection")
             } else {
                 Navigation.to("/auth/login")
                 toast("请先登录账号")
             }
-            findViewById<FloatingActionMenu>(R.id.fab_menu).c(true)
+            findViewById<FloatingActionMenu>(R.id.fab_menu).close(true)
         }
         findViewById<FloatingActionButton>(R.id.fab_sentence).setOnClickListener {
-            if (Auth.isLogin()) {
+            if (Auth.isLogin) {
                 Navigation.to("/create/sentence")
             } else {
                 Navigation.to("/auth/login")
                 toast("请先登录账号")
             }
-            findViewById<FloatingActionMenu>(R.id.fab_menu).c(true)
+            findViewById<FloatingActionMenu>(R.id.fab_menu).close(true)
         }
 
         // 设置 Navigation Header 里的用户头像与用户名
@@ -203,29 +186,29 @@ class MainActivity : RoutedActivity(), NavigationView.a_2 {
 
     private fun onNavAvatarClicked(view: View) {
         // 如果账号未登陆，显示登录页面
-        if (!Auth.isLogin()) {
+        if (!Auth.isLogin) {
             Navigation.to("/auth/login")
         }
     }
 
     // MARK: - Subscription Functions
 
-    @m(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onArticleCreated(e: ArticleCreatedEvent) {
         articleFragment.reload()
     }
 
     override fun onBackPressed() {
         val drawer = findViewById<DrawerLayout>(R.id.drawer_layout)
-        if (drawer.g(Gravity.START)) {
-            drawer.f(Gravity.START)
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START)
         } else {
             // Back never finishes the activity directly; hideApp is called instead.
             hideApp()
         }
     }
 
-    @m(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onCollectionCreated(e: CollectionCreatedEvent) {
         collectionFragment.reload()
     }
@@ -233,43 +216,34 @@ class MainActivity : RoutedActivity(), NavigationView.a_2 {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        e.a(this).a()
 
         val toggle = ActionBarDrawerToggle(
                 this, findViewById<DrawerLayout>(R.id.drawer_layout), findViewById<Toolbar>(R.id.toolbar), R.string.navigation_drawer_open, R.string.navigation_drawer_close)
-        findViewById<DrawerLayout>(R.id.drawer_layout).a(toggle)
-        toggle.a()
+        findViewById<DrawerLayout>(R.id.drawer_layout).addDrawerListener(toggle)
+        toggle.syncState()
 
         findViewById<NavigationView>(R.id.nav_view).setNavigationItemSelectedListener(this)
-        loadSubviews()
-        EventBus.a().a(this)
+        setupSubviews()
+        EventBus.getDefault().register(this)
 
         // 设置用户头像与昵称
-        if (Auth.isLogin()) {
-            debugToast("用户 ID: " + Auth.getCurrentID())
-            Auth.setCurrentUser(User.find(Auth.getCurrentID()))
+        if (Auth.isLogin) {
+            debugToast("用户 ID: " + Auth.userId)
+            // Storing the id again posts CurrentUserChangedEvent with the stored user.
+            Auth.userId = Auth.userId
         }
 
         // With no token the lists are not loaded here. The token handlers further down reload all
         // three.
-        if (Auth.getToken() != null) {
+        if (Auth.token != null) {
             articleFragment.reload()
             collectionFragment.reload()
             sentenceFragment.reload()
         }
-        Auth.resumeIfNeeded()
+        Auth.renewIfNeeded()
 
         // 初始化 Firebase Analytics API
         firebase = FirebaseAnalytics.getInstance(this)
-        // 初始化 MTA API
-
-        try {
-            // A failed MTA start is only logged, and the activity continues without it.
-            StatService.a(this, null, "3.3.0")
-            Log.d("MTA", "MTA初始化成功")
-        } catch (e: MtaSDkException) {
-            Log.d("MTA", "MTA初始化失败" + e)
-        }
 
         // 尝试加载新版本更新
         Timer().schedule(object : TimerTask() {
@@ -285,7 +259,7 @@ class MainActivity : RoutedActivity(), NavigationView.a_2 {
         SchemeFilter(this).autoJump()
     }
 
-    @m(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onCurrentUserChanged(event: CurrentUserChangedEvent) {
         if (event.user == null) {
             navAvatar.setImageResource(R.mipmap.navigation_drawer_avatar_placeholder)
@@ -293,7 +267,7 @@ class MainActivity : RoutedActivity(), NavigationView.a_2 {
         } else {
             // The !! is needed because the null check on another object's property does not smart
             // cast. The check above guards it.
-            Glide.a(this).a(event.user!!.avatar).a(navAvatar)
+            Glide.with(this).load(event.user!!.avatar).into(navAvatar)
             navName.text = event.user!!.name
             firebase?.setUserId(event.user!!.id.toString())
             firebase?.setUserProperty("name", event.user!!.name)
@@ -302,7 +276,7 @@ class MainActivity : RoutedActivity(), NavigationView.a_2 {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.a().b(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @SuppressWarnings("StatementWithEmptyBody")
@@ -313,13 +287,13 @@ class MainActivity : RoutedActivity(), NavigationView.a_2 {
         // Settings is handled before the login check, so it stays reachable while logged out.
         if (id == R.id.nav_setting) {
             Navigation.to("/static/setting")
-            findViewById<DrawerLayout>(R.id.drawer_layout).f(Gravity.START)
+            findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(Gravity.START)
             return true
         }
 
         // Returning false leaves the item unselected. Unlike the other paths, this one keeps the
         // drawer open.
-        if (!Auth.isLogin()) {
+        if (!Auth.isLogin) {
             Navigation.to("/auth/login")
             toast("请先登录账号")
             return false
@@ -328,37 +302,37 @@ class MainActivity : RoutedActivity(), NavigationView.a_2 {
         // Item IDs not listed here still close the drawer and return true.
         when (id) {
             R.id.nav_profile -> {
-                Navigation.to("/user/profile", "id", Auth.getCurrentID())
+                Navigation.to("/user/profile", "hashId", Auth.userId)
             }
 
             R.id.nav_user -> {
-                Navigation.to("/user/show", "id", Auth.getCurrentID())
+                Navigation.to("/user/show", "hashId", Auth.userId)
             }
             R.id.nav_following -> {
-                Navigation.to("/user/following", "id", Auth.getCurrentID())
+                Navigation.to("/user/following", "hashId", Auth.userId)
             }
             R.id.nav_follower -> {
-                Navigation.to("/user/follower", "id", Auth.getCurrentID())
+                Navigation.to("/user/follower", "hashId", Auth.userId)
             }
         }
 
-        findViewById<DrawerLayout>(R.id.drawer_layout).f(Gravity.START)
+        findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(Gravity.START)
         return true
     }
 
-    @m(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onSentenceCreated(event: SentenceCreatedEvent) {
         sentenceFragment.reload()
     }
 
-    @m(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onTokenChanged(event: TokenChangedEvent) {
         articleFragment.reload()
         collectionFragment.reload()
         sentenceFragment.reload()
     }
 
-    @m(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onTokenResumed(event: TokenResumedEvent) {
         articleFragment.reload()
         collectionFragment.reload()

@@ -1,8 +1,8 @@
 package com.seltetia.community.activity;
 
-import com.alibaba.android.arouter.facade.template.g;
+import com.alibaba.android.arouter.facade.template.ISyringe;
 
-public class ProfileActivity$$ARouter$$Autowired implements g {
+public class ProfileActivity$$ARouter$$Autowired implements ISyringe {
     public void inject(Object target) {
         ProfileActivity substitute = (ProfileActivity) target;
         // A missing extra gives 0, which is then looked up as it stands.

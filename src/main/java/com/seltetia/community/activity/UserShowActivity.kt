@@ -1,23 +1,24 @@
 package com.seltetia.community.activity
 
 import android.os.Bundle
+import by.kirich1409.viewbindingdelegate.CreateMethod
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.seltetia.community.R
-import com.seltetia.community.access.find
 import com.seltetia.community.access.saveToDB
 import com.seltetia.community.adapter.UserViewPagerAdapter
-import com.seltetia.community.extension.toastError
+import com.seltetia.community.bundles.user.interactor.UserAPI
+import com.seltetia.community.bundles.user.interactor.shared
+import com.seltetia.community.database.DB
+import com.seltetia.community.databinding.ActivityUserBinding
+import com.seltetia.community.extension.co
+import com.seltetia.community.utils.toastError
 import com.seltetia.community.fragment.UserArticlesFragment
 import com.seltetia.community.fragment.UserCollectionsFragment
 import com.seltetia.community.fragment.UserSentencesFragment
 import com.seltetia.community.model.User
-import com.seltetia.community.service.api.APIStore
-import com.seltetia.community.service.api.share
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 import jp.wasabeef.glide.transformations.BlurTransformation
-import kotlinx.android.synthetic.main.activity_user.*
 
 class UserShowActivity : RoutedActivity() {
 
@@ -28,7 +29,8 @@ class UserShowActivity : RoutedActivity() {
 
     private var user: User? = null
 
-    override val layoutActivity: Int = R.layout.activity_user
+    override var layoutActivity: Int = R.layout.activity_user
+    override val binding: ActivityUserBinding by viewBinding(CreateMethod.INFLATE)
 
     private val articleFragment = UserArticlesFragment()
     private val collectionFragment = UserCollectionsFragment()
@@ -36,23 +38,23 @@ class UserShowActivity : RoutedActivity() {
 
     private fun loadUser(then: (User) -> Unit) {
         // The local copy is used first, and the network is asked only when none is stored.
-        User.find(id)?.let { then(it) } ?: APIStore.UserAPI.Companion.share().showUser(id)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
+        DB.boxStore.boxFor(User::class.java).get(id)?.let { then(it) } ?: co {
+            runCatching { UserAPI.shared().showUser(id.toString()).await() }
+                .onSuccess {
                     // Cached before rendering, so the next open of this user skips the request.
                     it.saveToDB()
                     then(it)
-                }, { _ -> toastError("加载用户失败，是不是网络有点问题") })
+                }.onFailure { toastError("加载用户失败，是不是网络有点问题") }
+        }
     }
 
     private fun render(user: User) {
         // A blurred copy of the avatar fills the backdrop, and an unblurred copy is shown in the
         // avatar view.
-        Glide.with(this).load(user.avatar).apply(RequestOptions.bitmapTransform(BlurTransformation(25, 10))).into(background_avatar)
-        Glide.with(this).load(user.avatar).into(img_avatar)
-        text_name.text = user.name
-        text_signature.text = user.signature
+        Glide.with(this).load(user.avatar).apply(RequestOptions.bitmapTransform(BlurTransformation(25, 10))).into(binding.userHeader.backgroundAvatar)
+        Glide.with(this).load(user.avatar).into(binding.userHeader.imgAvatar)
+        binding.userHeader.textName.text = user.name
+        binding.userHeader.textSignature.text = user.signature
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -72,7 +74,7 @@ class UserShowActivity : RoutedActivity() {
         val adapter = UserViewPagerAdapter(supportFragmentManager)
         adapter.fragments = fragments
         adapter.titles = titles
-        view_pager.adapter = adapter
-        navigation_tab.setViewPager(view_pager)
+        binding.viewPager.adapter = adapter
+        binding.navigationTab.setViewPager(binding.viewPager)
     }
 }

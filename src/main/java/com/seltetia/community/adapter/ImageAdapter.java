@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import b.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public final class ImageAdapter extends BaseAdapter {
             // Safe to cast because this adapter only ever creates ImageViews.
             imageView = (ImageView) itemView;
         }
-        c_2.b(this.context).a(((LocalMedia) this.imageList.get(i)).b()).a(imageView);
+        Glide.with(this.context).load(((LocalMedia) this.imageList.get(i)).getPath()).into(imageView);
         return imageView;
     }
 
@@ -59,12 +59,12 @@ public final class ImageAdapter extends BaseAdapter {
      * Swaps the list reference; the grid redraws only after notifyDataSetChanged.
      */
     public final void setImageList(List<? extends LocalMedia> list) {
-        g.b(list, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(list, "<set-?>");
         this.imageList = list;
     }
 
     public ImageAdapter(Context context) {
-        g.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
     }
 }

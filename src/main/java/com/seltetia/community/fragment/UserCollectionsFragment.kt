@@ -1,40 +1,35 @@
 package com.seltetia.community.fragment
 
 import android.os.Bundle
-import android.support.v4.app.Fragment
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
 import com.github.nuptboyzhb.lib.SuperSwipeRefreshLayout
 import com.seltetia.community.R
-import com.seltetia.community.access.saveToDB
-import com.seltetia.community.extension.minID
+import com.seltetia.community.bundles.user.interactor.UserAPI
+import com.seltetia.community.bundles.user.interactor.shared
+import com.seltetia.community.extension.co
 import com.seltetia.community.model.Collection
-import com.seltetia.community.service.api.APIStore
-import com.seltetia.community.service.api.response.ResponseList
-import com.seltetia.community.service.api.share
+import com.seltetia.community.service.api.response.ResponsePage
 import com.seltetia.community.user.UserCollectionListAdapter
 import com.seltetia.community.utils.onLoadMore
 import com.seltetia.community.utils.onRefresh
 
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 
 class UserCollectionsFragment : Fragment() {
 
     val adapter by lazy {
-        UserCollectionListAdapter(activity)
+        UserCollectionListAdapter(requireActivity())
     }
 
     /**
-     * Paging cursor passed to the next loadMore call. It starts at 999999, the same value refresh
-     * always requests with.
+     * The page loadMore asks for; refresh asks for page 1 and sets it to 2.
      */
-    private var minID = 999999L
+    private var nextPage = 1
 
     private var refreshLayout: SuperSwipeRefreshLayout? = null
 
@@ -44,46 +39,42 @@ class UserCollectionsFragment : Fragment() {
     var userID : Long = 0
 
     /**
-     * Appends the page that comes after minID, then moves the cursor to the new page's minID.
+     * Appends the next page, then moves nextPage on.
      */
     private fun loadMore() {
-        loadUserCollections(minID)
-                .subscribe({
-                    it.list.saveToDB()
-                    adapter.addList(it.list)
-                    minID = it.list.minID()
-                }, {
-                }, {
+        co {
+            runCatching { loadUserCollections(nextPage) }
+                .onSuccess {
+                    adapter.addList(it.data)
+                    nextPage++
                     refreshLayout?.setLoadMore(false)
-                })
+                }
+        }
     }
 
-    private fun loadUserCollections(minId: Long): Observable<ResponseList<Collection>> {
-        // The request runs on the IO scheduler and results arrive on the main thread, so the
-        // adapter and refreshLayout are only touched there.
-        return APIStore.UserAPI.share().userCollections(userID, minId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+    private suspend fun loadUserCollections(page: Int): ResponsePage<Collection> {
+        // Called from co, so results arrive on the main thread and the adapter and refreshLayout
+        // are only touched there.
+        return UserAPI.shared().userCollections(userID.toString(), page).await()
     }
 
     /**
-     * Starts again from the initial cursor and replaces the list rather than appending to it.
+     * Starts again from page 1 and replaces the list rather than appending to it.
      */
     private fun refresh() {
-        loadUserCollections(999999L)
-                .subscribe({
-                    it.list.saveToDB()
-                    adapter.reloadList(it.list)
-                    minID = it.list.minID()
-                }, {
-                }, {
-                    // Runs only on completion, which clears the refresh indicator.
+        co {
+            runCatching { loadUserCollections(1) }
+                .onSuccess {
+                    adapter.reloadList(it.data)
+                    nextPage = 2
+                    // Runs only on success, which clears the refresh indicator.
                     refreshLayout?.isRefreshing = false
-                })
+                }
+        }
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater?.inflate(R.layout.fragment_user_collections, container, false)!!
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(R.layout.fragment_user_collections, container, false)
         val listView = view.findViewById<RecyclerView>(R.id.collection_list_view)
         listView.layoutManager = LinearLayoutManager(context)
         listView.adapter = adapter

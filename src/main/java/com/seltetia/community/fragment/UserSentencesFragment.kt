@@ -1,39 +1,35 @@
 package com.seltetia.community.fragment
 
 import android.os.Bundle
-import android.support.v4.app.Fragment
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
 import com.github.nuptboyzhb.lib.SuperSwipeRefreshLayout
 import com.seltetia.community.R
-import com.seltetia.community.access.saveToDB
-import com.seltetia.community.extension.minID
+import com.seltetia.community.bundles.user.interactor.UserAPI
+import com.seltetia.community.bundles.user.interactor.shared
+import com.seltetia.community.extension.co
 import com.seltetia.community.model.Sentence
-import com.seltetia.community.service.api.APIStore
-import com.seltetia.community.service.api.response.ResponseList
-import com.seltetia.community.service.api.share
+import com.seltetia.community.service.api.response.ResponsePage
 import com.seltetia.community.user.UserSentenceListAdapter
 import com.seltetia.community.utils.onLoadMore
 import com.seltetia.community.utils.onRefresh
 
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 
 class UserSentencesFragment : Fragment() {
 
     val adapter by lazy {
-        UserSentenceListAdapter(activity)
+        UserSentenceListAdapter(requireActivity())
     }
 
     /**
-     * Paging cursor read by loadMore. It starts at 999999, the value refresh always sends.
+     * The page loadMore asks for; refresh asks for page 1 and sets it to 2.
      */
-    private var minID = 999999L
+    private var nextPage = 1
 
     private var refreshLayout: SuperSwipeRefreshLayout? = null
 
@@ -43,46 +39,42 @@ class UserSentencesFragment : Fragment() {
     var userID : Long = 0
 
     /**
-     * Fetches the page after minID, adds it to the list, and advances the cursor.
+     * Fetches the next page, adds it to the list, and advances nextPage.
      */
     private fun loadMore() {
-        loadUserSentences(minID)
-                .subscribe({
-                    it.list.saveToDB()
-                    adapter.addList(it.list)
-                    minID = it.list.minID()
-                }, {
-                }, {
-                    // The load-more indicator is cleared only in the completion callback.
+        co {
+            runCatching { loadUserSentences(nextPage) }
+                .onSuccess {
+                    adapter.addList(it.data)
+                    nextPage++
+                    // The load-more indicator is cleared only on success.
                     refreshLayout?.setLoadMore(false)
-                })
+                }
+        }
     }
 
-    private fun loadUserSentences(minId: Long): Observable<ResponseList<Sentence>> {
-        // Network work runs on IO. Callbacks switch back to the main thread before touching the
-        // adapter or refreshLayout.
-        return APIStore.UserAPI.share().userSentences(userID, minId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+    private suspend fun loadUserSentences(page: Int): ResponsePage<Sentence> {
+        // Called from co, so the callbacks run on the main thread before touching the adapter or
+        // refreshLayout.
+        return UserAPI.shared().userSentences(userID.toString(), page).await()
     }
 
     /**
-     * Resets paging: requests from 999999 and swaps in a new list through reloadList.
+     * Resets paging: requests page 1 and swaps in a new list through reloadList.
      */
     private fun refresh() {
-        loadUserSentences(999999L)
-                .subscribe({
-                    it.list.saveToDB()
-                    adapter.reloadList(it.list)
-                    minID = it.list.minID()
-                }, {
-                }, {
+        co {
+            runCatching { loadUserSentences(1) }
+                .onSuccess {
+                    adapter.reloadList(it.data)
+                    nextPage = 2
                     refreshLayout?.isRefreshing = false
-                })
+                }
+        }
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater?.inflate(R.layout.fragment_user_sentences, container, false)!!
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(R.layout.fragment_user_sentences, container, false)
         val listView = view.findViewById<RecyclerView>(R.id.sentence_list_view)
         listView.layoutManager = LinearLayoutManager(context)
         listView.adapter = adapter

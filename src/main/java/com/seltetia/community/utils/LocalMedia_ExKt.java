@@ -1,6 +1,6 @@
 package com.seltetia.community.utils;
 
-import b.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -9,15 +9,15 @@ public final class LocalMedia_ExKt {
      * Returns c() whenever i() is true, and otherwise b().
      */
     public static final String usedPath(LocalMedia localMedia) {
-        g.b(localMedia, "$receiver");
+        Intrinsics.checkParameterIsNotNull(localMedia, "$receiver");
         String path;
-        if (localMedia.i()) {
-            path = localMedia.c();
-            g.a(path, "this.compressPath");
+        if (localMedia.isCompressed()) {
+            path = localMedia.getCompressPath();
+            Intrinsics.checkExpressionValueIsNotNull(path, "this.compressPath");
             return path;
         }
-        path = localMedia.b();
-        g.a(path, "this.path");
+        path = localMedia.getPath();
+        Intrinsics.checkExpressionValueIsNotNull(path, "this.path");
         return path;
     }
 }

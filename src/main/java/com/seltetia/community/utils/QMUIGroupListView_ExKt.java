@@ -2,7 +2,7 @@ package com.seltetia.community.utils;
 
 import android.widget.LinearLayout;
 
-import b.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView;
@@ -10,11 +10,11 @@ import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView;
 public final class QMUIGroupListView_ExKt {
     // Item whose height wraps its detail text instead of using the fixed row height.
     public static final QMUICommonListItemView createAutoHeightItemView(QMUIGroupListView $receiver, CharSequence title, String detail) {
-        g.b($receiver, "$receiver");
-        g.b(title, "title");
-        g.b(detail, "detail");
-        QMUICommonListItemView item = $receiver.a(null, title, detail, 0, 0);
-        g.a(item, "item");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(detail, "detail");
+        QMUICommonListItemView item = $receiver.createItemView(null, title, detail, 0, 0);
+        Intrinsics.checkExpressionValueIsNotNull(item, "item");
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with the height following the
         // text.
         item.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.GridView;
 
-import b.d.b.e;
-import b.d.b.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PictureGridView extends GridView {
     // Measures with the largest AT_MOST height so every row is shown inside a scrolling parent.
@@ -16,11 +16,11 @@ public final class PictureGridView extends GridView {
 
     public PictureGridView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        g.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     // Applies the default values for the arguments flagged in mask.
-    public PictureGridView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int mask, e marker) {
+    public PictureGridView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int mask, DefaultConstructorMarker marker) {
         // Bit 2 nulls attrs, bit 4 zeroes defStyleAttr, bit 8 zeroes defStyleRes; 14 applies all
         // three.
         this(context, (mask & 2) != 0 ? (AttributeSet) null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr, (mask & 8) != 0 ? 0 : defStyleRes);
