@@ -7,10 +7,13 @@ import com.evernote.android.state.StateSaver
 import com.orhanobut.logger.AndroidLogAdapter
 import com.orhanobut.logger.Logger
 import com.seltetia.community.bootstrap.ARouterBootstrap
+import com.seltetia.community.bootstrap.BuglyBootstrap
 import com.seltetia.community.bootstrap.XGBootstrap
 import com.seltetia.community.database.DBBootstrap
 import com.seltetia.community.service.Auth
 import com.seltetia.community.service.Preference
+import com.seltetia.community.service.PushService
+import com.seltetia.community.service.WebServer
 import com.seltetia.community.tasks.LaunchTaskManager
 import com.seltetia.community.utils.debugToast
 import com.seltetia.community.utils.thread
@@ -21,6 +24,8 @@ import java.util.UUID
 class RGApplication: Application() {
 
     var uuid = ""
+
+    val pushService by lazy { PushService(this) }
 
     override fun onCreate() {
         super.onCreate()
@@ -35,13 +40,15 @@ class RGApplication: Application() {
         taskManager.addTask(ARouterBootstrap(this))
         taskManager.addTask(DBBootstrap(this))
         taskManager.addTask(XGBootstrap(this))
+        taskManager.addTask(BuglyBootstrap(this))
+        taskManager.addTask(WebServer(this))
         taskManager.launch()
+
+        // On this thread, before any screen reads Auth or Preference.
+        Kotpref.init(this)
 
         // 插件初始化
         thread {
-            // Kept before makeUUID, which reads and writes Preference.
-            Kotpref.init(this)
-
             makeUUID()
 
             val mmkvDir = MMKV.initialize(this)

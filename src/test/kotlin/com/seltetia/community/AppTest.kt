@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.seltetia.community.access.saveToDB
 import com.seltetia.community.bundles.auth.interactor.OAuthAPI
 import com.seltetia.community.bundles.auth.interactor.share
@@ -80,6 +82,11 @@ abstract class AppTest {
     fun resetProcess() {
         EventBus.getDefault().unregister(LaunchTaskManager)
         EventBus.getDefault().removeAllStickyEvents()
+        LaunchTaskManager.tasks.forEach { it.halt() }
+        // ARouter inits once per process, keeping that start's application: let the next start init it anew.
+        LogisticsCenter.suspend()
+        listOf(ARouter::class.java, Class.forName("com.alibaba.android.arouter.launcher._ARouter"))
+            .forEach { it.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false) }
         (LaunchTaskManager.tasks as MutableList).clear()
         Current.clear()
         Preference.clear()

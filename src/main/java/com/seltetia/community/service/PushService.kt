@@ -1,6 +1,8 @@
 package com.seltetia.community.service
 
 import android.content.Context
+import com.tencent.android.tpush.XGIOperateCallback
+import com.tencent.android.tpush.XGPushManager
 
 /**
  * Registration state, token and bound account live only in this object and are not persisted.
@@ -14,7 +16,16 @@ class PushService(val context: Context) {
     private var account: String? = null
 
     fun register() {
+        XGPushManager.registerPush(context, object : XGIOperateCallback {
+            override fun onSuccess(data: Any?, flag: Int) {
+                token = data?.toString()
+                isRegistered = true
+                // An account asked for before registration finished is bound now.
+                account?.let { XGPushManager.bindAccount(context, it) }
+            }
 
+            override fun onFail(data: Any?, errCode: Int, msg: String?) {}
+        })
     }
 
     fun unregister() {
@@ -22,16 +33,18 @@ class PushService(val context: Context) {
     }
 
     /**
-     * Stores the account only when registered and logged in; otherwise the call is silently
-     * ignored.
+     * Binds the account only when logged in, otherwise the call is silently ignored; before
+     * registration it is kept and bound once registered.
      */
     fun bindAccount(account: String) {
-        if (isRegistered && Auth.isLogin) {
+        if (Auth.isLogin) {
             account.also { this.account = it }
+            if (isRegistered) XGPushManager.bindAccount(context, account)
         }
     }
 
     fun unbindAccount() {
+        account?.let { XGPushManager.delAccount(context, it) }
         account = null
     }
 

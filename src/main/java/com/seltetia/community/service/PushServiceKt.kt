@@ -4,9 +4,10 @@ import com.seltetia.community.RGAppContext
 import com.seltetia.community.utils.Navigation
 
 /**
- * Throws if RGAppContext.application is still null.
+ * The application's one PushService, so registration and binding share their state. Throws if
+ * RGAppContext.application is still null.
  */
-fun PushService.Companion.default () = PushService( RGAppContext.application!! )
+fun PushService.Companion.default () = RGAppContext.application!!.pushService
 
 fun NotificationContent.dispatch() {
 

@@ -1,6 +1,7 @@
 package com.seltetia.community.service
 
 import android.app.Application
+import com.orhanobut.logger.Logger
 import com.seltetia.community.bootstrap.Bootstrap
 import fi.iki.elonen.NanoHTTPD
 import java.util.regex.Pattern
@@ -46,7 +47,8 @@ class WebServer( private val application: Application ) : Bootstrap(application)
             }
 
         }
-        this.server?.start()
+        // A port already taken (e.g. by another process) leaves the app without this server.
+        runCatching { this.server?.start() }.onFailure { Logger.e(it, "web server not started") }
     }
 
     override fun halt() {

@@ -68,7 +68,8 @@ class AuthQRConfirmActivity : RoutedActivity() {
         // Runs on Main so the binding and toasts are touched on the UI thread.
         GlobalScope.launch(Dispatchers.Main) {
             runCatching {
-                AuthAPI.shared().takeQRToken(token).await()
+                // The reply carries only a status: a refusal fails like a lost connection.
+                check(AuthAPI.shared().takeQRToken(token).await().isSuccessful)
             }.onSuccess {
                 // The button is enabled only here, after the token was taken, so confirming can
                 // only follow a successful take.
@@ -82,7 +83,7 @@ class AuthQRConfirmActivity : RoutedActivity() {
     private fun verifyQRToken() {
         GlobalScope.launch(Dispatchers.Main) {
             runCatching {
-                AuthAPI.shared().verifyAuthToken(token).await()
+                check(AuthAPI.shared().verifyAuthToken(token).await().isSuccessful)
             }.onSuccess {
                 toastSuccess("认证成功")
                 handleSuccess()

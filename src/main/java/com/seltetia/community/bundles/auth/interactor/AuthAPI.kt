@@ -8,21 +8,22 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
 /**
- * Every call returns only the HTTP response, so callers read the status and headers. The Nothing
- * body type gives them no body value.
+ * Every call returns only the HTTP response, so callers read the status and headers. The Void
+ * body type gives them no body value (Nothing would erase to a raw Response, which Retrofit
+ * refuses).
  */
 interface AuthAPI {
     @FormUrlEncoded
     @POST("/auth/code")
-    fun requestPhoneCode(@Field("phone") phone: String): Deferred<Response<Nothing>>
+    fun requestPhoneCode(@Field("phone") phone: String): Deferred<Response<Void>>
 
     @FormUrlEncoded
     @POST("/auth/qr/take")
-    fun takeQRToken(@Field("token") token: String): Deferred<Response<Nothing>>
+    fun takeQRToken(@Field("token") token: String): Deferred<Response<Void>>
 
     @FormUrlEncoded
     @POST("/auth/qr/verify")
-    fun verifyAuthToken(@Field("token") token: String): Deferred<Response<Nothing>>
+    fun verifyAuthToken(@Field("token") token: String): Deferred<Response<Void>>
 
     companion object
 }
