@@ -96,6 +96,12 @@ abstract class AppTest {
     companion object {
         val server: BackendServer = BackendServer.start(0).also { System.setProperty("seltetia.server", it.url()) }
 
+        init {
+            // The app's crash reporter hands a crash on to the handler it finds, else ends the process:
+            // here that would end the test JVM, so a crash is only printed, as the JVM does by default.
+            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.print("Exception in thread \"${t.name}\" "); e.printStackTrace() }
+        }
+
         /** The texts a user sees in [view]: every shown TextView's non-empty text, in layout order. */
         fun texts(view: View): List<String> {
             if (view.visibility != View.VISIBLE) return emptyList()

@@ -1,5 +1,6 @@
 package com.seltetia.community
 
+import com.tencent.bugly.crashreport.CrashReport
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -9,6 +10,11 @@ import java.net.URL
 class RGApplicationTest : AppTest() {
 
     private fun asset(path: String) = app.assets.open("web.dist.bundle/$path").readBytes()
+
+    @Test
+    fun startRunsCrashReportingWithTheAppsId() {
+        assertEquals("YOUR_BUGLY_APP_ID", CrashReport.getAppID())
+    }
 
     @Test
     fun startServesTheWebBundleOnPort10808() {

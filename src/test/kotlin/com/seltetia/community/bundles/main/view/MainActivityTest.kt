@@ -15,6 +15,7 @@ import com.seltetia.community.database.DB
 import com.seltetia.community.model.User
 import com.seltetia.community.service.Auth
 import com.seltetia.community.service.Current
+import com.seltetia.community.service.api.APIStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -31,7 +32,8 @@ class MainActivityTest : AppTest() {
         return startNext() as MainActivity
     }
 
-    private fun shownTab(main: MainActivity) = main.supportFragmentManager.fragments.single { it.isVisible }.tag
+    private fun shownTab(main: MainActivity) =
+        listOf("wenxue", "tweet", "station").single { main.supportFragmentManager.findFragmentByTag(it)?.isVisible == true }
 
     private fun passUpdateDelay() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
 
@@ -107,7 +109,7 @@ class MainActivityTest : AppTest() {
         login()
         launch()
         passUpdateDelay()
-        repeat(50) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        waitUntil("version check answered") { APIStore.httpClient.dispatcher().runningCallsCount() == 0 }
         assertNull(latestDialog())
     }
 }
