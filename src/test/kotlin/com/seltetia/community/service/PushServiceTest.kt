@@ -38,15 +38,15 @@ class PushServiceTest : AppTest() {
 
     @Test
     fun notificationWithUrlOpensIt() {
-        val next = click("""{"url":"https://community.example/article/a2moon"}""")
-        assertEquals(ArticleShowActivity::class.java.name, next.component!!.className)
-        assertEquals("a2moon", next.getStringExtra("hashId"))
+        val next = click("""{"url":"https://community.example/user/u2bob"}""")
+        assertEquals(UserShowActivity::class.java.name, next.component!!.className)
+        assertEquals("u2bob", next.getStringExtra("hashId"))
     }
 
     @Test
     fun notificationWithIdAndTypeOpensThatItem() {
-        val next = click("""{"id":"2","type":"user","hash_id":"u2bob"}""")
-        assertEquals(UserShowActivity::class.java.name, next.component!!.className)
-        assertEquals("u2bob", next.getStringExtra("hashId"))
+        val next = click("""{"id":"12","type":"article","hash_id":"a2moon"}""")
+        assertEquals(ArticleShowActivity::class.java.name, next.component!!.className)
+        assertEquals("a2moon", next.getStringExtra("hashId"))
     }
 }
