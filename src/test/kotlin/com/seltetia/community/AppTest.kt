@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
+import com.alibaba.android.arouter.launcher.ARouter
 import com.seltetia.community.access.saveToDB
 import com.seltetia.community.bundles.auth.interactor.OAuthAPI
 import com.seltetia.community.bundles.auth.interactor.share
@@ -84,6 +85,8 @@ abstract class AppTest {
         Current.clear()
         Preference.clear()
         DB.boxStore.close()
+        // ARouter inits once per JVM and would keep this test's application as the context it starts screens from.
+        ARouter::class.java.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
     }
 
     companion object {

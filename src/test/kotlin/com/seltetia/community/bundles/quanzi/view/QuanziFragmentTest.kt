@@ -1,0 +1,125 @@
+package com.seltetia.community.bundles.quanzi.view
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.seltetia.community.AppTest
+import com.seltetia.community.R
+import com.seltetia.community.activity.PhotoViewerActivity
+import com.seltetia.community.bundles.main.view.MainActivity
+import com.seltetia.community.bundles.quanzi.FeedTweetListAdapter
+import com.seltetia.community.bundles.quanzi.interactor.QuanziAPI
+import com.seltetia.community.bundles.quanzi.interactor.shared
+import com.seltetia.community.bundles.user.interactor.UserAPI
+import com.seltetia.community.bundles.user.interactor.shared
+import com.seltetia.community.service.AppConst
+import com.seltetia.community.service.api.param.CreatableTweetParam
+import com.seltetia.community.service.event.TweetCreatedEvent
+import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+class QuanziFragmentTest : AppTest() {
+
+    private fun quanziTab(): QuanziFragment {
+        val main = start(MainActivity::class.java)
+        main.binding.mainContainer.bottomNavigation.currentItem = 1
+        var tab: QuanziFragment? = null
+        waitUntil("quanzi tab") { tab = main.supportFragmentManager.findFragmentByTag("tweet") as? QuanziFragment; tab?.view != null }
+        return tab!!
+    }
+
+    private inline fun <reified T : QzBaseFeedFragment> QuanziFragment.page(): T =
+        childFragmentManager.fragments.filterIsInstance<T>().first()
+
+    private fun rows(page: QzBaseFeedFragment): FeedTweetListAdapter {
+        val adapter = page.recyclerView.adapter as FeedTweetListAdapter
+        waitUntil("rows") { page.recyclerView.childCount > 0 }
+        return adapter
+    }
+
+    private fun row(page: QzBaseFeedFragment, position: Int): View {
+        rows(page)
+        var holder: RecyclerView.ViewHolder? = null
+        waitUntil("row $position") { holder = page.recyclerView.findViewHolderForAdapterPosition(position); holder != null }
+        return holder!!.itemView
+    }
+
+    private fun nextIntent(): Intent {
+        var next: Intent? = null
+        waitUntil("a started activity") { next = shadowOf(app).nextStartedActivity; next != null }
+        return next!!
+    }
+
+    @Test
+    fun feedsLoadAndARowOpensItsTweet() {
+        login("bob@example.com", "bob123")
+        val tab = quanziTab()
+        val following = rows(tab.page<QzFollowingFragment>()).dataList
+        assertTrue(following.isNotEmpty() && following.all { it.user!!.hashId in listOf("u1alice", "u2bob") })
+        val plaza = tab.page<QzPlazaFragment>()
+        val shown = rows(plaza).dataList.map { it.hashId }
+        assertEquals(runBlocking { QuanziAPI.shared().feeds().await().data.map { it.hashId } }, shown)
+        row(plaza, 0).performClick()
+        val next = nextIntent()
+        assertEquals(TweetShowActivity::class.java.name, next.component!!.className)
+        assertEquals(shown[0], next.getStringExtra("hashId"))
+    }
+
+    @Test
+    fun rowButtonsLikeCommentShareAndShowImages() {
+        login("carol@example.com", "carol123")
+        val tweet = QuanziAPI.shared().createTweet(CreatableTweetParam("Two photos", imageIds = "1,3")).blockingFirst()
+        val plaza = quanziTab().page<QzPlazaFragment>()
+        assertEquals(tweet.hashId, rows(plaza).dataList[0].hashId)
+        row(plaza, 0).findViewById<View>(R.id.btn_like).performClick()
+        waitUntil("like on server") { runBlocking { QuanziAPI.shared().showTweet(tweet.hashId).await().hasLiked } }
+        row(plaza, 0).findViewById<View>(R.id.btn_comment).performClick()
+        assertEquals(tweet.hashId, nextIntent().getStringExtra("hashId"))
+        row(plaza, 0).findViewById<View>(R.id.btn_share).performClick()
+        val shared = nextIntent().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(AppConst.URL.tweetShow.format(tweet.hashId), shared.getStringExtra(Intent.EXTRA_TEXT))
+        row(plaza, 0).findViewById<ViewGroup>(R.id.grid_view).getChildAt(1).performClick()
+        val viewer = nextIntent()
+        assertEquals(PhotoViewerActivity::class.java.name, viewer.component!!.className)
+        assertEquals("${server.url()}/files/3", viewer.getStringExtra("url"))
+    }
+
+    @Test
+    fun emptyFollowingFeedShowsItsStatusLayoutAndFabOpensCreate() {
+        runBlocking { UserAPI.shared().createUser("Dora", "dora@example.com", "dora123").await() }
+        login("dora@example.com", "dora123")
+        val tab = quanziTab()
+        val following = tab.page<QzFollowingFragment>()
+        waitUntil("status layout") { texts(following.requireView()).contains("还没有关注任何人") }
+        tab.requireView().findViewById<View>(R.id.fab_tweet).performClick()
+        assertEquals(CreateTweetActivity::class.java.name, nextIntent().component!!.className)
+    }
+
+    @Test
+    fun createdTweetShowsAtTheTopOfThePlaza() {
+        login()
+        val plaza = quanziTab().page<QzPlazaFragment>()
+        rows(plaza)
+        val tweet = QuanziAPI.shared().createTweet(CreatableTweetParam("Fresh from the feed test")).blockingFirst()
+        EventBus.getDefault().postSticky(TweetCreatedEvent(tweet))
+        waitUntil("new tweet on top") { (plaza.recyclerView.adapter as FeedTweetListAdapter).dataList.firstOrNull()?.hashId == tweet.hashId }
+    }
+
+    @Test
+    fun reachingTheEndOfTheFeedLoadsTheNextPage() {
+        login()
+        repeat(21) { QuanziAPI.shared().createTweet(CreatableTweetParam("Paging tweet $it")).blockingFirst() }
+        val total = runBlocking { QuanziAPI.shared().feeds(1, 1000).await().data.size }
+        val plaza = quanziTab().page<QzPlazaFragment>()
+        val adapter = rows(plaza)
+        assertEquals(20, adapter.dataList.size)
+        plaza.recyclerView.scrollBy(0, 1_000_000)
+        waitUntil("second page") { adapter.dataList.size == minOf(total, 40) }
+        assertEquals(adapter.dataList.size, adapter.dataList.map { it.hashId }.distinct().size)
+    }
+}
