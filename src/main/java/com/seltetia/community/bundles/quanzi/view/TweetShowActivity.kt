@@ -74,7 +74,7 @@ class TweetShowActivity : RoutedActivity(), TweetActionBar.ClickListener {
         // The page's id and name arrive untyped. A missing or mistyped value becomes null, which
         // gives a plain reply with no @ prefix. The request data is echoed back as the result.
         binding.webView.bridge.registerHandler("showTweetReply") { data, callback ->
-            showReplyDialog(data["id"] as? Long, data["name"] as? String)
+            showReplyDialog((data.opt("id") as? Number)?.toLong(), data.opt("name") as? String)
             callback.onResult(data)
         }
     }
