@@ -19,7 +19,6 @@ import com.seltetia.community.service.event.TweetCreatedEvent
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
@@ -59,8 +58,8 @@ class QuanziFragmentTest : AppTest() {
     fun feedsLoadAndARowOpensItsTweet() {
         login("bob@example.com", "bob123")
         val tab = quanziTab()
-        val following = rows(tab.page<QzFollowingFragment>()).dataList
-        assertTrue(following.isNotEmpty() && following.all { it.user!!.hashId in listOf("u1alice", "u2bob") })
+        val following = rows(tab.page<QzFollowingFragment>()).dataList.map { it.hashId }
+        assertEquals(runBlocking { QuanziAPI.shared().followedFeeds().await().data.map { it.hashId } }, following)
         val plaza = tab.page<QzPlazaFragment>()
         val shown = rows(plaza).dataList.map { it.hashId }
         assertEquals(runBlocking { QuanziAPI.shared().feeds().await().data.map { it.hashId } }, shown)
@@ -84,15 +83,15 @@ class QuanziFragmentTest : AppTest() {
         val shared = nextIntent().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(AppConst.URL.tweetShow.format(tweet.hashId), shared.getStringExtra(Intent.EXTRA_TEXT))
         row(plaza, 0).findViewById<ViewGroup>(R.id.grid_view).getChildAt(1).performClick()
-        val viewer = nextIntent()
-        assertEquals(PhotoViewerActivity::class.java.name, viewer.component!!.className)
-        assertEquals("${server.url()}/files/3", viewer.getStringExtra("url"))
+        val viewer = startNext() as PhotoViewerActivity
+        assertEquals("${server.url()}/files/3", viewer.intent.getStringExtra("url"))
     }
 
     @Test
     fun emptyFollowingFeedShowsItsStatusLayoutAndFabOpensCreate() {
-        runBlocking { UserAPI.shared().createUser("Dora", "dora@example.com", "dora123").await() }
-        login("dora@example.com", "dora123")
+        val email = "dora${System.nanoTime()}@example.com"
+        runBlocking { UserAPI.shared().createUser("Dora", email, "dora123").await() }
+        login(email, "dora123")
         val tab = quanziTab()
         val following = tab.page<QzFollowingFragment>()
         waitUntil("status layout") { texts(following.requireView()).contains("还没有关注任何人") }
