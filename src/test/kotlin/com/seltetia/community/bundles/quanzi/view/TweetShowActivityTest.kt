@@ -2,6 +2,7 @@ package com.seltetia.community.bundles.quanzi.view
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.seltetia.community.AppTest
@@ -13,6 +14,7 @@ import com.seltetia.community.service.AppConst
 import com.seltetia.community.service.Auth
 import com.seltetia.community.service.api.APIStore
 import com.seltetia.community.utils.Navigation
+import kotlinx.coroutines.runBlocking
 import okhttp3.Request
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -52,13 +54,13 @@ class TweetShowActivityTest : AppTest() {
     fun replyAndLikeReachTheServerAndReloadThePage() {
         login("carol@example.com", "carol123")
         val show = open("t2books")
-        show.findViewById<android.view.View>(R.id.actionbar_item_comment).performClick()
+        show.findViewById<View>(R.id.actionbar_item_comment).performClick()
         reply("Try the Book of Songs")
         waitUntil("reply on server") { html("t2books").contains("Try the Book of Songs") }
         waitUntil("replies reloaded") { script(show).contains("reloadTweetReplies") }
-        show.findViewById<android.view.View>(R.id.actionbar_item_like).performClick()
+        show.findViewById<View>(R.id.actionbar_item_like).performClick()
         waitUntil("likers reloaded") { script(show).contains("reloadTweetLikers") }
-        assertTrue(QuanziAPI.shared().run { kotlinx.coroutines.runBlocking { showTweet("t2books").await().hasLiked } })
+        assertTrue(runBlocking { QuanziAPI.shared().showTweet("t2books").await().hasLiked })
     }
 
     @Test
@@ -79,12 +81,13 @@ class TweetShowActivityTest : AppTest() {
     @Test
     fun loggedOutReplyAndLikeAskForLoginAndShareSendsTheLink() {
         val show = open("t2books")
-        show.findViewById<android.view.View>(R.id.actionbar_item_like).performClick()
+        show.findViewById<View>(R.id.actionbar_item_like).performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertFalse(show.binding.actionBarTweet.isLiked)
-        show.findViewById<android.view.View>(R.id.actionbar_item_comment).performClick()
+        show.findViewById<View>(R.id.actionbar_item_comment).performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
-        show.findViewById<android.view.View>(R.id.actionbar_item_share).performClick()
+        waitUntil("tweet loaded") { show.tweet != null }
+        show.findViewById<View>(R.id.actionbar_item_share).performClick()
         val shared = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(AppConst.URL.tweetShow.format("t2books"), shared.getStringExtra(Intent.EXTRA_TEXT))
     }
