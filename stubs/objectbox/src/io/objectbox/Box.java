@@ -47,6 +47,12 @@ public class Box<T> {
         }
     }
 
+    /** The object stored under this id, or null. */
+    public synchronized T get(long id) {
+        store.checkOpen();
+        return objects.get(id);
+    }
+
     public synchronized List<T> getAll() {
         store.checkOpen();
         return new ArrayList<>(objects.values());
