@@ -12,6 +12,8 @@ import org.greenrobot.eventbus.ThreadMode
 class CollectionListActivity : EmptyActivity() {
     override val fragment = CollectionListFragment()
 
+    override val shouldListenEvent: Boolean = true
+
     override fun loadSubviews() {
         super.loadSubviews()
 

@@ -13,6 +13,8 @@ class SentenceListActivity : EmptyActivity() {
 
     override val fragment: SentenceListFragment = SentenceListFragment()
 
+    override val shouldListenEvent: Boolean = true
+
     //---------------------------------------------------------------------------//
     //     Lifecycle
 
