@@ -50,8 +50,9 @@ class SentenceActionBar @JvmOverloads constructor(
 
     binding.actionbarItemLike.btnLike.setOnLikeListener(object : OnLikeListener {
       override fun liked(p0: LikeButton?) {
-        // The like request is sent only after the auth check passes.
-        checkAuth().passed { likeSentence() }
+        // The like request is sent only after the auth check passes; otherwise the button goes
+        // back to the sentence's state.
+        checkAuth().passed { likeSentence() }.otherwise { updateSentence() }
       }
 
       override fun unLiked(p0: LikeButton?) {
