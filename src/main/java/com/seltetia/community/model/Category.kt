@@ -14,5 +14,8 @@ class Category {
 
     var name: String? = null
 
+    /** The category spinner of the article form shows this text. */
+    override fun toString() = name ?: ""
+
     companion object
 }

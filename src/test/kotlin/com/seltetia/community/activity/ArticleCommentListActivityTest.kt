@@ -47,10 +47,11 @@ class ArticleCommentListActivityTest : LiteratureTest() {
         tap(comments.window.decorView, "Lovely picture")
         assertEquals("LoginActivity", nextScreen())
         login()
+        val count = WenxueAPI.shared().showArticle("a1spring").blockingFirst().commentCount
         shadowOf(comments).clickMenuItem(R.id.action_comment)
         write("")
         assertEquals("评论不能为空", toast())
-        assertEquals(1, WenxueAPI.shared().showArticle("a1spring").blockingFirst().commentCount)
+        assertEquals(count, WenxueAPI.shared().showArticle("a1spring").blockingFirst().commentCount)
     }
 
     @Test

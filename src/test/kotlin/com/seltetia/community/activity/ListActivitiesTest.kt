@@ -16,8 +16,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** The article, collection and sentence lists (/wenxue/articles, /wenxue/collections, /wenxue/sentences). */
+/** The article, collection and sentence lists (/wenxue/articles, /wenxue/collections, /wenxue/sentences); a tall screen shows a page. */
+@Config(qualifiers = "h2400dp")
 class ListActivitiesTest : LiteratureTest() {
 
     /** The list row showing [text]. */
@@ -31,12 +33,14 @@ class ListActivitiesTest : LiteratureTest() {
     fun articleListLoadsOnPullAndOpensAnArticle() {
         loginAsCarol()
         val list = open("/wenxue/articles")
-        waitFor(list, "The Last Train")
-        WenxueAPI.shared().createArticle(CreatableArticleParam("Fresh off the press", "Printed this very morning.", 1)).blockingFirst()
+        val rows = find(list.window.decorView) { it.id == R.id.article_list_view } as RecyclerView
+        waitUntil("first page") { rows.childCount > 0 }
+        val fresh = WenxueAPI.shared().createArticle(CreatableArticleParam("Fresh off the press", "Printed this very morning.", 1)).blockingFirst()
+        assertFalse(shows(list, "Fresh off the press"))
         pull(find(list.window.decorView) { it.id == R.id.article_list_refresh }!!)
         waitFor(list, "Fresh off the press")
-        tap(list.window.decorView, "The Last Train")
-        assertEquals("a3train", nextIntent().getStringExtra("hashId"))
+        tap(rows, "Fresh off the press")
+        assertEquals(fresh.hashId, nextIntent().getStringExtra("hashId"))
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.seltetia.community.AppTest
 import com.seltetia.community.service.draft.Draft
 import com.seltetia.community.utils.Navigation
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -31,7 +32,7 @@ abstract class LiteratureTest : AppTest() {
         return startNext()
     }
 
-    /** The next intent the app started, without starting it. */
+    /** The latest intent the app started (Robolectric hands them out newest first), without starting it. */
     fun nextIntent(): Intent {
         var next: Intent? = null
         waitUntil("a started activity") { next = shadowOf(app).nextStartedActivity; next != null }
@@ -77,11 +78,11 @@ abstract class LiteratureTest : AppTest() {
 
     /** Answers [activity]'s pending image picker with a small PNG, as the system picker returns it. */
     fun pickImage(activity: Activity) {
-        val picker = shadowOf(activity).nextStartedActivityForResult
-            ?: throw AssertionError("no picker started")
+        val picker = nextIntent()
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
         val file = File(app.cacheDir, "picked_${System.nanoTime()}.png")
         file.writeBytes(Base64.decode(PNG, Base64.DEFAULT))
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
     }
 
     /** ARouter initialises once per JVM and keeps the first test's application: hand it this test's. */

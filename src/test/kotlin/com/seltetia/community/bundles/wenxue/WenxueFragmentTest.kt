@@ -7,6 +7,7 @@ import com.seltetia.community.bundles.main.view.MainActivity
 import com.seltetia.community.bundles.wenxue.interactor.WenxueAPI
 import com.seltetia.community.bundles.wenxue.interactor.shared
 import com.seltetia.community.service.api.param.CreatableArticleParam
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,8 +36,9 @@ class WenxueFragmentTest : LiteratureTest() {
         assertEquals("https://example.com/events/spring", banner.getStringExtra("url"))
         tap(root, "句子")
         assertEquals("SentenceListActivity", nextScreen())
-        tap(root, "Night Stories")
-        assertEquals("c2night", nextIntent().getStringExtra("hashId"))
+        val newest = runBlocking { WenxueAPI.shared().collections().await() }.data.first()
+        tap(root, newest.title)
+        assertEquals(newest.hashId, nextIntent().getStringExtra("hashId"))
         tap(root, "Moon over the River")
         assertEquals("a2moon", nextIntent().getStringExtra("hashId"))
         tap(root, "The Last Train")
