@@ -223,6 +223,8 @@ class CreateArticleActivity : RoutedActivity(), PhotoGridAdapter.OnItemRemovedLi
         val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, categories)
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         binding.spinnerCategory.adapter = adapter
+        // A new adapter starts at the first category: the network list keeps the draft's category.
+        categories.indexOfFirst { it.id == Draft.article?.categoryID }.takeIf { it >= 0 }?.let { binding.spinnerCategory.setSelection(it) }
     }
 
     private fun loadDraft() {

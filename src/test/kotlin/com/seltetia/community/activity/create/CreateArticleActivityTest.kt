@@ -62,6 +62,7 @@ class CreateArticleActivityTest : LiteratureTest() {
         loginAsCarol()
         val first = Robolectric.buildActivity(CreateArticleActivity::class.java).setup()
         form(first.get()).binding.editTitle.setText("Half written")
+        first.get().binding.spinnerCategory.setSelection(2)
         first.get().binding.editBody.setText("Only the first line so far")
         first.pause().stop()
         assertEquals("内容已临时保存草稿", toast())
@@ -69,5 +70,6 @@ class CreateArticleActivityTest : LiteratureTest() {
         val again = form()
         assertEquals("Half written", again.binding.editTitle.text.toString())
         assertEquals("Only the first line so far", again.binding.editBody.text.toString())
+        assertEquals(listOf("Fiction"), texts(again.binding.spinnerCategory))
     }
 }
