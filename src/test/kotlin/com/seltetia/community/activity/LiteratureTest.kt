@@ -15,7 +15,6 @@ import com.seltetia.community.service.draft.Draft
 import com.seltetia.community.utils.Navigation
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -83,13 +82,6 @@ abstract class LiteratureTest : AppTest() {
         val file = File(app.cacheDir, "picked_${System.nanoTime()}.png")
         file.writeBytes(Base64.decode(PNG, Base64.DEFAULT))
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-    }
-
-    /** ARouter initialises once per JVM and keeps the first test's application: hand it this test's. */
-    @Before
-    fun routeFromThisApp() {
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
     }
 
     @After
