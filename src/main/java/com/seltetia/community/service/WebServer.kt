@@ -1,7 +1,6 @@
 package com.seltetia.community.service
 
 import android.app.Application
-import com.orhanobut.logger.Logger
 import com.seltetia.community.bootstrap.Bootstrap
 import fi.iki.elonen.NanoHTTPD
 import java.util.regex.Pattern
@@ -47,8 +46,7 @@ class WebServer( private val application: Application ) : Bootstrap(application)
             }
 
         }
-        // A port already taken (e.g. by another process) leaves the app without this server.
-        runCatching { this.server?.start() }.onFailure { Logger.e(it, "web server not started") }
+        this.server?.start()
     }
 
     override fun halt() {
