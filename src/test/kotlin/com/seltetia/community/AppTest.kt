@@ -23,6 +23,7 @@ import com.seltetia.community.service.Current
 import com.seltetia.community.tasks.LaunchTaskManager
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
+import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -74,6 +75,13 @@ abstract class AppTest {
     }
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
+
+    /** ARouter initialises once per JVM and keeps the first test's application: hand it this test's. */
+    @Before
+    fun routeFromThisApp() {
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, app)
+    }
 
     /** One JVM runs every test while the app expects a process per start: drop what a start left in its singletons. */
     @After

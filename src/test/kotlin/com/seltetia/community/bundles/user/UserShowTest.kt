@@ -1,0 +1,57 @@
+package com.seltetia.community.bundles.user
+
+import android.widget.Toast
+import androidx.recyclerview.widget.RecyclerView
+import com.seltetia.community.AppTest
+import com.seltetia.community.R
+import com.seltetia.community.access.find
+import com.seltetia.community.access.saveToDB
+import com.seltetia.community.activity.ArticleShowActivity
+import com.seltetia.community.activity.CollectionShowActivity
+import com.seltetia.community.activity.SentenceShowActivity
+import com.seltetia.community.model.User
+import com.seltetia.community.nextIntent
+import com.seltetia.community.rowTexts
+import com.seltetia.community.tapRow
+import com.seltetia.community.utils.Navigation
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.shadows.ShadowToast
+
+class UserShowTest : AppTest() {
+
+    private fun open(hashId: String): UserShowActivity {
+        Navigation.to("/user/show", "hashId", hashId)
+        return startNext() as UserShowActivity
+    }
+
+    private fun UserShowActivity.tapInTab(tab: Int, listId: Int, text: String): Pair<String?, String?> {
+        binding.viewPager.currentItem = tab
+        val list = findViewById<RecyclerView>(listId)
+        waitUntil(text) { list.rowTexts().any { text in it } }
+        list.tapRow(text)
+        return nextIntent().let { it.component?.className to it.getStringExtra("hashId") }
+    }
+
+    @Test
+    fun userPageShowsTheServersUserAndItsTabsOpenTheirItems() {
+        User().apply { id = 1; hashId = "u1alice"; name = "Old name" }.saveToDB()
+        val page = open("u1alice")
+        waitUntil("server's user") { page.binding.userHeader.textName.text == "Alice" }
+        assertEquals("Reading every day", page.binding.userHeader.textSignature.text.toString())
+        assertEquals("Alice", User.find("u1alice")!!.name)
+        assertEquals(ArticleShowActivity::class.java.name to "a1spring", page.tapInTab(0, R.id.article_list_view, "Spring Rain"))
+        assertEquals(CollectionShowActivity::class.java.name to "c1seasons", page.tapInTab(1, R.id.collection_list_view, "Seasons"))
+        assertEquals(SentenceShowActivity::class.java.name to "s2moon", page.tapInTab(2, R.id.sentence_list_view, "举头望明月"))
+    }
+
+    @Test
+    fun storedUserStaysShownWhenTheServerFails() {
+        User().apply { id = 99; hashId = "u9gone"; name = "Stored"; signature = "kept" }.saveToDB()
+        val page = open("u9gone")
+        assertEquals("Stored", page.binding.userHeader.textName.text.toString())
+        waitUntil("error toast") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("加载用户失败，是不是网络有点问题", ShadowToast.getTextOfLatestToast())
+        assertEquals("kept", page.binding.userHeader.textSignature.text.toString())
+    }
+}
