@@ -88,7 +88,7 @@ class NavigationViewPresenter(
             }
             R.id.nav_message -> {
                 checkAuth().passed {
-                    Navigation.to("/user/event", "hashId", Auth.userId)
+                    Navigation.to("/user/event")
                 }
             }
             R.id.nav_profile -> {
