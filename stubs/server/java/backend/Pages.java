@@ -70,10 +70,12 @@ final class Pages {
 
     static String post(Store s, Item i) { return page(i.title, by(s, i) + paragraphs(i.body)); }
 
+    /** In the app's web view a school link asks the app (bridge handler gotoSchool) to open the school. */
     static String schools(Store s) {
         StringBuilder b = new StringBuilder("<ul>");
         for (Item i : s.items.get("school"))
-            b.append("<li><a href=\"school/").append(i.id).append("\">").append(esc(i.title)).append("</a></li>");
+            b.append("<li><a href=\"school/").append(i.id).append("\" onclick=\"if (window.WVJBInterface) { WVJBInterface.call('gotoSchool', JSON.stringify({hashId: '")
+                    .append(i.hash).append("'}), null); return false; }\">").append(esc(i.title)).append("</a></li>");
         return page("Schools", b + "</ul>");
     }
 
