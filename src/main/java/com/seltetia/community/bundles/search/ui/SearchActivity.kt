@@ -133,6 +133,12 @@ class SearchActivity : RoutedActivity(), SearchViewInterface {
         return super.onOptionsItemSelected(item)
     }
 
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        // From the results Back returns to the entry screen; from there it leaves.
+        if (state == SearchState.RESULT) clear() else super.onBackPressed()
+    }
+
     override fun search(keyword: String) {
         // Set before state, so updateState copies the new keyword into resultFragment.
         this.keyword = keyword
