@@ -44,7 +44,7 @@ fun RGURL.isUserURL(): Boolean {
 
 fun RGURL.getUserHashId(): String? {
     url ?: return null
-    val pattern = Pattern.compile("([0-9a-zA-Z]+)")
+    val pattern = Pattern.compile("/user/([0-9a-zA-Z]+)")
     val matcher = pattern.matcher(url!!.path)
     return if (matcher.find()) {
         matcher.group(1)
