@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import com.seltetia.community.AppTest
 import com.seltetia.community.R
 import com.seltetia.community.access.find
@@ -22,12 +23,20 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.robolectric.shadows.ShadowToast
 
 class ProfileTest : AppTest() {
 
     private fun openProfile(): ProfileActivity {
         Navigation.to("/user/profile", "hashId", Auth.userId)
         return startNext() as ProfileActivity
+    }
+
+    private fun RecyclerView.editRow(row: String, text: String) {
+        tapRow(row)
+        val dialog = latestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.edit_comment)!!.setText(text)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
     @Test
@@ -49,14 +58,15 @@ class ProfileTest : AppTest() {
         val drawer = start(MainActivity::class.java)
         val table = openProfile().binding.staticTable
         waitUntil("rows") { table.rowTexts().isNotEmpty() }
-        table.tapRow("昵称")
-        val dialog = latestDialog() as AlertDialog
-        dialog.findViewById<EditText>(R.id.edit_comment)!!.setText("Emil Renamed")
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        table.editRow("昵称", "Emil Renamed")
         val header = drawer.binding.navView.getHeaderView(0).findViewById<TextView>(R.id.nav_name)
         waitUntil("drawer header") { header.text == "Emil Renamed" }
         assertEquals("昵称 Emil Renamed", table.rowTexts()[0])
         assertEquals("Emil Renamed", User.find(Auth.userId!!)!!.name)
         assertEquals("Emil Renamed", runBlocking { UserAPI.shared().showUser(Auth.userId!!).await() }.name)
+
+        table.editRow("昵称", " ")
+        waitUntil("refusal") { ShadowToast.getTextOfLatestToast() == "更新失败" }
+        assertEquals("昵称 Emil Renamed", table.rowTexts()[0])
     }
 }

@@ -16,6 +16,7 @@ import com.seltetia.community.tapRow
 import com.seltetia.community.utils.Navigation
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
 
 class UserShowTest : AppTest() {
@@ -53,5 +54,15 @@ class UserShowTest : AppTest() {
         waitUntil("error toast") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("加载用户失败，是不是网络有点问题", ShadowToast.getTextOfLatestToast())
         assertEquals("kept", page.binding.userHeader.textSignature.text.toString())
+    }
+
+    @Test
+    fun userPageReloadsItsUserAndListsWhenRecreated() {
+        Navigation.to("/user/show", "hashId", "u2bob")
+        val controller = Robolectric.buildActivity(UserShowActivity::class.java, nextIntent()).setup()
+        val page = controller.recreate().get()
+        waitUntil("user") { page.binding.userHeader.textName.text == "Bob" }
+        val articles = page.findViewById<RecyclerView>(R.id.article_list_view)
+        waitUntil("articles") { articles.rowTexts().any { "The Last Train" in it } }
     }
 }
