@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.seltetia.community.access.saveToDB
 import com.seltetia.community.bundles.auth.interactor.OAuthAPI
 import com.seltetia.community.bundles.auth.interactor.share
@@ -23,7 +25,6 @@ import com.seltetia.community.service.Current
 import com.seltetia.community.tasks.LaunchTaskManager
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
-import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -76,18 +77,16 @@ abstract class AppTest {
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
 
-    /** ARouter initialises once per JVM and keeps the first test's application: hand it this test's. */
-    @Before
-    fun routeFromThisApp() {
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
-    }
-
     /** One JVM runs every test while the app expects a process per start: drop what a start left in its singletons. */
     @After
     fun resetProcess() {
         EventBus.getDefault().unregister(LaunchTaskManager)
         EventBus.getDefault().removeAllStickyEvents()
+        LaunchTaskManager.tasks.forEach { it.halt() }
+        // ARouter inits once per process, keeping that start's application: let the next start init it anew.
+        LogisticsCenter.suspend()
+        listOf(ARouter::class.java, Class.forName("com.alibaba.android.arouter.launcher._ARouter"))
+            .forEach { it.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false) }
         (LaunchTaskManager.tasks as MutableList).clear()
         Current.clear()
         Preference.clear()
@@ -96,6 +95,12 @@ abstract class AppTest {
 
     companion object {
         val server: BackendServer = BackendServer.start(0).also { System.setProperty("seltetia.server", it.url()) }
+
+        init {
+            // The app's crash reporter hands a crash on to the handler it finds, else ends the process:
+            // here that would end the test JVM, so a crash is only printed, as the JVM does by default.
+            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.print("Exception in thread \"${t.name}\" "); e.printStackTrace() }
+        }
 
         /** The texts a user sees in [view]: every shown TextView's non-empty text, in layout order. */
         fun texts(view: View): List<String> {
