@@ -49,7 +49,7 @@ class NavigationViewPresenterTest : AppTest() {
         userItems.forEach { (item, screen) ->
             val next = tap(main, item)
             assertEquals(screen.name, next.component!!.className)
-            assertEquals("u1alice", next.getStringExtra("hashId"))
+            assertEquals(if (item == R.id.nav_message) null else "u1alice", next.getStringExtra("hashId"))
         }
         assertEquals(ScanActivity::class.java.name, tap(main, R.id.nav_scan).component!!.className)
         assertEquals(SettingActivity::class.java.name, tap(main, R.id.nav_setting).component!!.className)
