@@ -23,6 +23,7 @@ import kotlinx.coroutines.runBlocking
 import com.seltetia.community.database.DB
 import com.seltetia.community.service.Current
 import com.seltetia.community.tasks.LaunchTaskManager
+import com.evernote.android.state.StateSaver
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.runner.RunWith
@@ -87,6 +88,8 @@ abstract class AppTest {
         LogisticsCenter.suspend()
         listOf(ARouter::class.java, Class.forName("com.alibaba.android.arouter.launcher._ARouter"))
             .forEach { it.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false) }
+        // StateSaver registers its callbacks only while marked off: unregister so the next start registers anew.
+        StateSaver.setEnabledForAllActivitiesAndSupportFragments(app, false)
         (LaunchTaskManager.tasks as MutableList).clear()
         Current.clear()
         Preference.clear()
