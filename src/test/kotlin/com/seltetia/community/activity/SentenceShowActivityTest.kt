@@ -34,6 +34,7 @@ class SentenceShowActivityTest : LiteratureTest() {
 
     @Test
     fun likeAndCommentNeedLoginThenShowAfterReload() {
+        val before = WenxueAPI.shared().showSentence("s2moon").blockingFirst()
         val sentence = sentence("s2moon", "举头望明月")
         val like = find(sentence.binding.actionBarSentence) { it is LikeButton } as LikeButton
         like.performClick()
@@ -46,9 +47,9 @@ class SentenceShowActivityTest : LiteratureTest() {
         val dialog = latestDialog() as AlertDialog
         dialog.findViewById<EditText>(R.id.edit_comment)!!.setText("Homesick every autumn.")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor(sentence, "评论 1")
+        waitFor(sentence, "评论 ${before.commentCount + 1}")
         val again = sentence("s2moon", "Homesick every autumn.")
-        waitFor(again, "喜欢 1")
+        waitFor(again, "喜欢 ${before.likeCount + 1}")
         waitFor(again, "喜欢过")
         assertTrue(WenxueAPI.shared().showSentence("s2moon").blockingFirst().hasLiked)
     }
