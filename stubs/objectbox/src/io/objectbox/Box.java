@@ -53,6 +53,11 @@ public class Box<T> {
         return objects.get(id);
     }
 
+    public synchronized void removeAll() {
+        store.checkOpen();
+        objects.clear();
+    }
+
     public synchronized List<T> getAll() {
         store.checkOpen();
         return new ArrayList<>(objects.values());
