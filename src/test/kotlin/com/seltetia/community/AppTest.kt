@@ -67,13 +67,19 @@ abstract class AppTest {
     fun <T : Activity> start(cls: Class<T>, intent: Intent = Intent(app, cls)): T =
         Robolectric.buildActivity(cls, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
 
-    /** The next activity the app asked to start, started for real. */
-    fun startNext(): Activity {
+    /** The next activity the app asked to start, not started. */
+    fun nextIntent(): Intent {
         var next: Intent? = null
         waitUntil("a started activity") { next = shadowOf(app).nextStartedActivity; next != null }
+        return next!!
+    }
+
+    /** The next activity the app asked to start, started for real. */
+    fun startNext(): Activity {
+        val next = nextIntent()
         @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(next!!.component!!.className) as Class<Activity>
-        return start(cls, next!!)
+        val cls = Class.forName(next.component!!.className) as Class<Activity>
+        return start(cls, next)
     }
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()

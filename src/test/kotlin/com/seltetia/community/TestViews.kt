@@ -1,12 +1,10 @@
 package com.seltetia.community
 
-import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.seltetia.community.bundles.user.interactor.UserAPI
 import com.seltetia.community.bundles.user.interactor.shared
 import kotlinx.coroutines.runBlocking
-import org.robolectric.Shadows.shadowOf
 
 /** Row [i] of the list, scrolled into view and laid out. */
 fun RecyclerView.row(i: Int): View {
@@ -23,13 +21,6 @@ fun RecyclerView.rowTexts(): List<String> =
 
 /** Taps the first row whose texts contain [text]. */
 fun RecyclerView.tapRow(text: String) = row(rowTexts().indexOfFirst { text in it }).performClick()
-
-/** The next activity the app asked to start (not started). */
-fun AppTest.nextIntent(): Intent {
-    var next: Intent? = null
-    waitUntil("a started activity") { next = shadowOf(app).nextStartedActivity; next != null }
-    return next!!
-}
 
 /** Makes a new account on the backend stand-in through the app's API; returns its e-mail (password "secret"). */
 fun newAccount(name: String): String {

@@ -31,13 +31,6 @@ abstract class LiteratureTest : AppTest() {
         return startNext()
     }
 
-    /** The latest intent the app started (Robolectric hands them out newest first), without starting it. */
-    fun nextIntent(): Intent {
-        var next: Intent? = null
-        waitUntil("a started activity") { next = shadowOf(app).nextStartedActivity; next != null }
-        return next!!
-    }
-
     fun nextScreen(): String = nextIntent().component!!.className.substringAfterLast('.')
 
     /** Lets [seconds] of the main looper's clock pass (delayed posts run). */

@@ -5,7 +5,6 @@ import com.seltetia.community.activity.ArticleShowActivity
 import com.seltetia.community.activity.CollectionShowActivity
 import com.seltetia.community.activity.SentenceShowActivity
 import com.seltetia.community.bundles.user.UserShowActivity
-import com.seltetia.community.nextIntent
 import org.junit.Assert.assertEquals
 import org.junit.Test
 

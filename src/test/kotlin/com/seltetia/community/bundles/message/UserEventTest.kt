@@ -15,7 +15,6 @@ import com.seltetia.community.bundles.user.interactor.shared
 import com.seltetia.community.bundles.wenxue.interactor.WenxueAPI
 import com.seltetia.community.bundles.wenxue.interactor.shared
 import com.seltetia.community.newAccount
-import com.seltetia.community.nextIntent
 import com.seltetia.community.rowTexts
 import com.seltetia.community.service.Auth
 import com.seltetia.community.tapRow

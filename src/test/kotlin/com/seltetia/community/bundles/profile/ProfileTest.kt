@@ -14,7 +14,6 @@ import com.seltetia.community.bundles.user.interactor.UserAPI
 import com.seltetia.community.bundles.user.interactor.shared
 import com.seltetia.community.model.User
 import com.seltetia.community.newAccount
-import com.seltetia.community.nextIntent
 import com.seltetia.community.rowTexts
 import com.seltetia.community.service.Auth
 import com.seltetia.community.tapRow

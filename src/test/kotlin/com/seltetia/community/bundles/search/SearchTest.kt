@@ -16,7 +16,6 @@ import com.seltetia.community.bundles.search.ui.result.ResultFragment
 import com.seltetia.community.bundles.search.ui.result.ResultListFragment
 import com.seltetia.community.bundles.search.ui.suggestion.SuggestFragment
 import com.seltetia.community.bundles.user.UserShowActivity
-import com.seltetia.community.nextIntent
 import com.seltetia.community.rowTexts
 import com.seltetia.community.tapRow
 import com.seltetia.community.utils.Navigation

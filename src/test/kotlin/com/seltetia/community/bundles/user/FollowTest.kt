@@ -3,7 +3,6 @@ package com.seltetia.community.bundles.user
 import com.seltetia.community.AppTest
 import com.seltetia.community.bundles.school.SchoolIndexActivity
 import com.seltetia.community.newAccount
-import com.seltetia.community.nextIntent
 import com.seltetia.community.rowTexts
 import com.seltetia.community.service.Auth
 import com.seltetia.community.tapRow

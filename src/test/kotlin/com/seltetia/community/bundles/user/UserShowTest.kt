@@ -10,7 +10,6 @@ import com.seltetia.community.activity.ArticleShowActivity
 import com.seltetia.community.activity.CollectionShowActivity
 import com.seltetia.community.activity.SentenceShowActivity
 import com.seltetia.community.model.User
-import com.seltetia.community.nextIntent
 import com.seltetia.community.rowTexts
 import com.seltetia.community.tapRow
 import com.seltetia.community.utils.Navigation

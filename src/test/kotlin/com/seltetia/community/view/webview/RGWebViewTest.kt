@@ -15,7 +15,6 @@ import com.seltetia.community.bundles.user.UserShowActivity
 import com.seltetia.community.bundles.user.interactor.UserAPI
 import com.seltetia.community.bundles.user.interactor.shared
 import com.seltetia.community.newAccount
-import com.seltetia.community.nextIntent
 import com.seltetia.community.service.Auth
 import com.seltetia.community.service.Current
 import com.seltetia.community.utils.Navigation

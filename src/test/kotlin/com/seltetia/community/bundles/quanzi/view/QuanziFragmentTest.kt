@@ -48,12 +48,6 @@ class QuanziFragmentTest : AppTest() {
         return holder!!.itemView
     }
 
-    private fun nextIntent(): Intent {
-        var next: Intent? = null
-        waitUntil("a started activity") { next = shadowOf(app).nextStartedActivity; next != null }
-        return next!!
-    }
-
     @Test
     fun feedsLoadAndARowOpensItsTweet() {
         login("bob@example.com", "bob123")
