@@ -3,7 +3,9 @@ package com.seltetia.community.bundles.quanzi.view
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.seltetia.community.AppTest
 import com.seltetia.community.R
 import com.seltetia.community.activity.PhotoViewerActivity
@@ -79,6 +81,8 @@ class QuanziFragmentTest : AppTest() {
         row(plaza, 0).findViewById<ViewGroup>(R.id.grid_view).getChildAt(1).performClick()
         val viewer = startNext() as PhotoViewerActivity
         assertEquals("${server.url()}/files/3", viewer.intent.getStringExtra("url"))
+        val pager = viewer.findViewById<ViewPager>(R.id.view_pager)
+        waitUntil("picture drawn") { (pager.getChildAt(pager.currentItem) as ImageView).drawable != null }
     }
 
     @Test
