@@ -1,5 +1,9 @@
 package com.seltetia.community.bundles.user
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.view.MotionEvent
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import com.seltetia.community.AppTest
@@ -25,8 +29,14 @@ class UserShowTest : AppTest() {
         return startNext() as UserShowActivity
     }
 
+    /** Taps title [tab] of the page's tab strip, as a finger would. */
     private fun UserShowActivity.tapInTab(tab: Int, listId: Int, text: String): Pair<String?, String?> {
-        binding.viewPager.currentItem = tab
+        val strip = binding.navigationTab
+        val x = strip.width * (2 * tab + 1) / 6f
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, strip.height / 2f, 0))
+        }
+        assertEquals(tab, binding.viewPager.currentItem)
         val list = findViewById<RecyclerView>(listId)
         waitUntil(text) { list.rowTexts().any { text in it } }
         list.tapRow(text)
@@ -40,6 +50,12 @@ class UserShowTest : AppTest() {
         waitUntil("server's user") { page.binding.userHeader.textName.text == "Alice" }
         assertEquals("Reading every day", page.binding.userHeader.textSignature.text.toString())
         assertEquals("Alice", User.find("u1alice")!!.name)
+        val strip = page.binding.navigationTab
+        val titles = mutableListOf<String>()
+        strip.draw(object : Canvas(Bitmap.createBitmap(strip.width, strip.height, Bitmap.Config.ARGB_8888)) {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) { titles += text }
+        })
+        assertEquals(listOf("文章", "文集", "句子"), titles)
         assertEquals(ArticleShowActivity::class.java.name to "a1spring", page.tapInTab(0, R.id.article_list_view, "Spring Rain"))
         assertEquals(CollectionShowActivity::class.java.name to "c1seasons", page.tapInTab(1, R.id.collection_list_view, "Seasons"))
         assertEquals(SentenceShowActivity::class.java.name to "s2moon", page.tapInTab(2, R.id.sentence_list_view, "举头望明月"))

@@ -84,6 +84,10 @@ class QuanziFragment : AnimateFragment() {
         }
     }
 
+    override fun scrollTop() {
+        (fragments[viewPager.currentItem] as? AnimateFragment)?.scrollTop()
+    }
+
     class Adapter(fragmentManager: FragmentManager) : FragmentPagerAdapter(fragmentManager) {
         var fragments: List<Fragment> = emptyList()
         var titles: List<String> = emptyList()

@@ -1,9 +1,11 @@
 package com.seltetia.community.bundles.quanzi.view
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.seltetia.community.AppTest
@@ -21,6 +23,9 @@ import com.seltetia.community.service.event.TweetCreatedEvent
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.seltetia.community.row
+import java.time.Duration
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
@@ -105,6 +110,22 @@ class QuanziFragmentTest : AppTest() {
         val tweet = QuanziAPI.shared().createTweet(CreatableTweetParam("Fresh from the feed test")).blockingFirst()
         EventBus.getDefault().postSticky(TweetCreatedEvent(tweet))
         waitUntil("new tweet on top") { (plaza.recyclerView.adapter as FeedTweetListAdapter).dataList.firstOrNull()?.hashId == tweet.hashId }
+    }
+
+    @Test
+    fun retappingTheTabScrollsTheShownFeedToItsFirstRow() {
+        login()
+        repeat(10) { QuanziAPI.shared().createTweet(CreatableTweetParam("Scrolling tweet $it")).blockingFirst() }
+        val tab = quanziTab()
+        tab.binding.viewPager.currentItem = 1
+        val plaza = tab.page<QzPlazaFragment>()
+        rows(plaza)
+        val list = plaza.recyclerView
+        list.row(9)
+        val rowsShown = list.layoutManager as LinearLayoutManager
+        assertTrue(rowsShown.findFirstVisibleItemPosition() > 0)
+        (tab.activity as MainActivity).binding.mainContainer.bottomNavigation.currentItem = 1
+        waitUntil("first row") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); rowsShown.findFirstVisibleItemPosition() == 0 }
     }
 
     @Test
