@@ -28,8 +28,8 @@ public class NavigationTabStrip extends View implements ViewPager.OnPageChangeLi
         float density = getResources().getDisplayMetrics().density;
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(14 * density);
-        textPaint.setColor(Color.DKGRAY);
-        stripPaint.setColor(Color.DKGRAY);
+        textPaint.setColor(Color.WHITE);
+        stripPaint.setColor(Color.WHITE);
         int attr = getResources().getIdentifier("nts_titles", "attr", context.getPackageName());
         if (attrs != null && attr != 0) {
             TypedArray a = context.obtainStyledAttributes(attrs, new int[]{attr});
@@ -68,7 +68,7 @@ public class NavigationTabStrip extends View implements ViewPager.OnPageChangeLi
         float tabWidth = (float) getWidth() / titles.length;
         float y = getHeight() / 2f - (textPaint.descent() + textPaint.ascent()) / 2;
         for (int i = 0; i < titles.length; i++) {
-            textPaint.setAlpha(i == index ? 255 : 128);
+            textPaint.setColor(i == index ? Color.WHITE : Color.argb(180, 255, 255, 255));
             canvas.drawText(titles[i].toString(), tabWidth * i + tabWidth / 2, y, textPaint);
         }
         float stripHeight = 3 * getResources().getDisplayMetrics().density;

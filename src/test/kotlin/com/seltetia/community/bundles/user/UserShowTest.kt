@@ -2,6 +2,7 @@ package com.seltetia.community.bundles.user
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.view.MotionEvent
 import android.widget.Toast
@@ -18,6 +19,7 @@ import com.seltetia.community.rowTexts
 import com.seltetia.community.tapRow
 import com.seltetia.community.utils.Navigation
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
@@ -51,11 +53,13 @@ class UserShowTest : AppTest() {
         assertEquals("Reading every day", page.binding.userHeader.textSignature.text.toString())
         assertEquals("Alice", User.find("u1alice")!!.name)
         val strip = page.binding.navigationTab
-        val titles = mutableListOf<String>()
+        val titles = mutableListOf<Pair<String, Int>>()
         strip.draw(object : Canvas(Bitmap.createBitmap(strip.width, strip.height, Bitmap.Config.ARGB_8888)) {
-            override fun drawText(text: String, x: Float, y: Float, paint: Paint) { titles += text }
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) { titles += text to paint.color }
         })
-        assertEquals(listOf("文章", "文集", "句子"), titles)
+        assertEquals(listOf("文章", "文集", "句子"), titles.map { it.first })
+        assertEquals(Color.WHITE, titles[0].second)
+        assertTrue(titles.drop(1).all { Color.alpha(it.second) in 160..254 && (it.second or 0xFF000000.toInt()) == Color.WHITE })
         assertEquals(ArticleShowActivity::class.java.name to "a1spring", page.tapInTab(0, R.id.article_list_view, "Spring Rain"))
         assertEquals(CollectionShowActivity::class.java.name to "c1seasons", page.tapInTab(1, R.id.collection_list_view, "Seasons"))
         assertEquals(SentenceShowActivity::class.java.name to "s2moon", page.tapInTab(2, R.id.sentence_list_view, "举头望明月"))

@@ -1,6 +1,8 @@
 package com.seltetia.community.bundles.quanzi.view
 
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.LayerDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,6 +10,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.github.clans.fab.FloatingActionButton
 import com.seltetia.community.AppTest
 import com.seltetia.community.R
 import com.seltetia.community.activity.PhotoViewerActivity
@@ -98,7 +101,10 @@ class QuanziFragmentTest : AppTest() {
         val tab = quanziTab()
         val following = tab.page<QzFollowingFragment>()
         waitUntil("status layout") { texts(following.requireView()).contains("还没有关注任何人") }
-        tab.requireView().findViewById<View>(R.id.fab_tweet).performClick()
+        val fab = tab.requireView().findViewById<FloatingActionButton>(R.id.fab_tweet)
+        val layers = fab.background as LayerDrawable
+        assertTrue("发圈子 shows a mark", layers.getDrawable(layers.numberOfLayers - 1) !is ColorDrawable)
+        fab.performClick()
         assertEquals(CreateTweetActivity::class.java.name, nextIntent().component!!.className)
     }
 
