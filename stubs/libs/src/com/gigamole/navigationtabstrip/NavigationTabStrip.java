@@ -28,7 +28,6 @@ public class NavigationTabStrip extends View implements ViewPager.OnPageChangeLi
         float density = getResources().getDisplayMetrics().density;
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(14 * density);
-        textPaint.setColor(Color.WHITE);
         stripPaint.setColor(Color.WHITE);
         int attr = getResources().getIdentifier("nts_titles", "attr", context.getPackageName());
         if (attrs != null && attr != 0) {
