@@ -14,6 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.gson.Gson
 import com.orhanobut.logger.Logger
 import com.seltetia.community.RGAppContext
+import com.seltetia.community.isDebug
 import com.seltetia.community.bundles.user.interactor.UserAPI
 import com.seltetia.community.bundles.user.interactor.shared
 import com.seltetia.community.databinding.ProgressedWebviewBinding
@@ -58,7 +59,7 @@ class RGWebView : LinearLayout {
     constructor(context: Context, set: AttributeSet?) : this(context,set,0)
 
     constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) : super(context, attributeSet, defStyleAttr) {
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(isDebug)
         binding = ProgressedWebviewBinding.inflate(LayoutInflater.from(context),this,false)
         addView(binding.root)
         webView = WVJBWebView(RGAppContext.application)
