@@ -148,7 +148,7 @@ class RGWebView : LinearLayout {
 
                 override fun onResponse(call: Call, response: okhttp3.Response) {
                     val stringData = response.body()!!.string()
-                    val jsonData = JSONObject(stringData)
+                    val jsonData = runCatching { JSONObject(stringData) }.getOrNull()
                     callback.onResult(jsonData)
                 }
             }

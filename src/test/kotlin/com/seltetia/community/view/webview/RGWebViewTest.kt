@@ -23,6 +23,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -60,6 +61,11 @@ class RGWebViewTest : AppTest() {
     fun pageRequestWithoutATokenGetsTheServersRefusal() {
         val answer = page().call("request", JSONObject().put("url", "${server.url()}/user")) as JSONObject
         assertEquals("Unauthenticated.", answer.getString("message"))
+    }
+
+    @Test
+    fun pageRequestForAnHtmlPageIsAnsweredNull() {
+        assertNull(page().call("request", JSONObject().put("url", "${server.url()}/h5/school")))
     }
 
     @Test
