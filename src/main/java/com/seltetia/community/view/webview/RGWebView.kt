@@ -187,7 +187,7 @@ class RGWebView : LinearLayout {
                 val hashId = data.get("hashId") as String
                 co {
                     runCatching {
-                        followUser(hashId)
+                        check(followUser(hashId).isSuccessful)
                     }.onSuccess {
                         toastSuccess("感谢关注")
                         done.put("success",true)
@@ -210,7 +210,7 @@ class RGWebView : LinearLayout {
                 val hashId = data.get("hashId") as String
                 co {
                     runCatching {
-                        unfollowUser(hashId)
+                        check(unfollowUser(hashId).isSuccessful)
                     }.onSuccess {
                         toastSuccess("已取消关注")
                         done.put("success",true)

@@ -107,6 +107,15 @@ class RGWebViewTest : AppTest() {
     }
 
     @Test
+    fun followAndUnfollowRefusedByTheServerAnswerNoSuccess() {
+        val bridge = page()
+        login()
+        assertFalse((bridge.call("followUser", JSONObject().put("hashId", Auth.userId)) as JSONObject).getBoolean("success"))
+        Current.token = "expired"
+        assertFalse((bridge.call("unfollowUser", JSONObject().put("hashId", "u2bob")) as JSONObject).getBoolean("success"))
+    }
+
+    @Test
     fun openPicShowsThePhotoViewerOnThatPicture() {
         val pics = listOf("1", "2").map { "${server.url()}/files/$it" }
         page().call("openPic", JSONObject().put("url", pics[1]).put("urls", JSONArray(pics)))
