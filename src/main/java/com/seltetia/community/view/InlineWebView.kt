@@ -14,6 +14,6 @@ class InlineWebView @JvmOverloads constructor(
 
   fun loadHtml(content: String) {
     // The charset in the MIME type makes the WebView decode the content as UTF-8.
-    loadData(content, "text/html; charset=UTF-8", "utf-8")
+    loadDataWithBaseURL(null, content, "text/html; charset=UTF-8", "utf-8", null)
   }
 }

@@ -49,7 +49,7 @@ class RGWebViewClient constructor(val url: String): WebViewClient() {
         if ((request?.url?.toString() ?: null) == url && view != null){
             // Failures of images, scripts and other subresources never match url, so they leave
             // the page as it is.
-            view.loadData("""
+            view.loadDataWithBaseURL(null, """
                         <html>
                         <head>
                         <meta charset=utf-8>
@@ -64,7 +64,7 @@ class RGWebViewClient constructor(val url: String): WebViewClient() {
                             </div>
                         </body>
                         </html>
-                        ""","text/html", "utf-8")
+                        ""","text/html", "utf-8", null)
         }
     }
 
