@@ -108,6 +108,8 @@ class ArticleActionBar @JvmOverloads constructor(context: Context, attrs: Attrib
         // The request runs on IO, and results arrive on the main thread because updateArticle
         // touches views.
         WenxueAPI.shared().likeArticle(article!!.hashId)
+            // The reply carries only a status: a refusal fails like a lost connection.
+            .doOnNext { check(it.isSuccessful) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->

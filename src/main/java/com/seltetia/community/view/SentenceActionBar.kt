@@ -101,6 +101,8 @@ class SentenceActionBar @JvmOverloads constructor(
     // The request runs on the io scheduler, and its results are handled on the main thread because
     // they update views.
     WenxueAPI.shared().likeSentence(sentence!!.hashId)
+      // The reply carries only a status: a refusal fails like a lost connection.
+      .doOnNext { check(it.isSuccessful) }
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe({

@@ -1,5 +1,7 @@
 package com.seltetia.community.view;
 
+import a.a.a.b_2;
+
 import com.seltetia.community.access.DB;
 
 import io.a.d.f;
@@ -14,9 +16,15 @@ final class SentenceCommentBar$likeSentence$1<T> implements f<Response<Void>> {
     }
 
     /**
-     * The body is Void; on arrival the like is recorded through DB.update.
+     * The body is Void; a success status records the like through DB.update, an error status is
+     * handled like a failed request.
      */
     public final void accept(Response<Void> it) {
+        if (!it.isSuccessful()) {
+            b_2.c(this.this$0.getContext(), "喜欢失败，好像哪里不对").show();
+            this.this$0.updateSentence();
+            return;
+        }
         DB.INSTANCE.update(new SentenceCommentBar$likeSentence$1$1(this));
     }
 }

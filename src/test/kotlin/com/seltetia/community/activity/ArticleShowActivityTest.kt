@@ -9,6 +9,8 @@ import com.seltetia.community.bundles.user.interactor.UserAPI
 import com.seltetia.community.bundles.wenxue.interactor.WenxueAPI
 import com.seltetia.community.bundles.wenxue.interactor.shared
 import com.seltetia.community.bundles.user.interactor.shared
+import com.seltetia.community.newAccount
+import com.seltetia.community.service.Current
 import com.seltetia.community.service.draft.Draft
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -49,6 +51,18 @@ class ArticleShowActivityTest : LiteratureTest() {
         waitUntil("like sent") { !like.isEnabled }
         val again = article("a4tea")
         waitFor(again, "喜欢过")
+    }
+
+    @Test
+    fun likeRefusedByTheServerGoesBackToUnliked() {
+        login(newAccount("Kim"), "secret")
+        val article = article("a3train")
+        Current.token = "expired"
+        val like = find(article.binding.articleActionBar) { it is LikeButton } as LikeButton
+        like.performClick()
+        waitUntil("failure shown") { toast() == "喜欢失败，好像哪里不对" }
+        assertFalse(like.isLiked)
+        assertTrue(like.isEnabled)
     }
 
     @Test

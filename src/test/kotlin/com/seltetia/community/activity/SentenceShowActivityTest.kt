@@ -10,6 +10,8 @@ import com.like.LikeButton
 import com.seltetia.community.R
 import com.seltetia.community.bundles.wenxue.interactor.WenxueAPI
 import com.seltetia.community.bundles.wenxue.interactor.shared
+import com.seltetia.community.newAccount
+import com.seltetia.community.service.Current
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,6 +54,18 @@ class SentenceShowActivityTest : LiteratureTest() {
         waitFor(again, "喜欢 ${before.likeCount + 1}")
         waitFor(again, "喜欢过")
         assertTrue(WenxueAPI.shared().showSentence("s2moon").blockingFirst().hasLiked)
+    }
+
+    @Test
+    fun likeRefusedByTheServerGoesBackToUnliked() {
+        login(newAccount("Kim"), "secret")
+        val sentence = sentence("s1journey", "A journey of a thousand miles")
+        Current.token = "expired"
+        val like = find(sentence.binding.actionBarSentence) { it is LikeButton } as LikeButton
+        like.performClick()
+        waitUntil("failure shown") { toast() == "喜欢失败，好像哪里不对" }
+        assertFalse(like.isLiked)
+        assertTrue(like.isEnabled)
     }
 
     @Test
