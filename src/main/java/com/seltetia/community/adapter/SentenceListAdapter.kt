@@ -49,16 +49,20 @@ open class SentenceListAdapter(val context: Context) : BaseRecyclerAdapter<Sente
                     return
                 }
 
-                // Runs on the io scheduler and returns to the main thread; the button is locked
-                // only after the request succeeds.
+                // Runs on the io scheduler and returns to the main thread; the sentence is marked
+                // liked only after the request succeeds, and either way its row, whichever holder
+                // shows it now, is bound again in place (the payload keeps the holder).
                 WenxueAPI.shared().likeSentence(sentence.hashId)
+                        // The reply carries only a status: a refusal fails like a lost connection.
+                        .doOnNext { check(it.isSuccessful) }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
-                            (holder as SentenceViewHolder).likeButton.setLiked(true)
-                            (holder as SentenceViewHolder).likeButton.isEnabled = false
+                            sentence.hasLiked = true
+                            notifyItemChanged(position, sentence)
                         }, {
                             Toasty.error(context, "没喜欢成").show()
+                            notifyItemChanged(position, sentence)
                         })
             }
 
