@@ -27,8 +27,9 @@ abstract class BaseRecyclerAdapter<T>(context: Context): RecyclerView.Adapter<Ba
     var headerView: View? = null
         set(value) {
             value?.let {
+                val replaced = field != null
                 field = it
-                notifyItemInserted(0)
+                if (replaced) notifyItemChanged(0) else notifyItemInserted(0)
             }
         }
 
