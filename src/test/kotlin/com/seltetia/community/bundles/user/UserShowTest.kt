@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.view.MotionEvent
+import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import com.seltetia.community.AppTest
@@ -66,13 +67,23 @@ class UserShowTest : AppTest() {
     }
 
     @Test
-    fun storedUserStaysShownWhenTheServerFails() {
+    fun storedUserStaysShownAndItsListsSayWhenTheServerFails() {
         User().apply { id = 99; hashId = "u9gone"; name = "Stored"; signature = "kept" }.saveToDB()
         val page = open("u9gone")
         assertEquals("Stored", page.binding.userHeader.textName.text.toString())
-        waitUntil("error toast") { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("加载用户失败，是不是网络有点问题", ShadowToast.getTextOfLatestToast())
+        // The user and the two lists the pager has made (articles, collections) each fail and say so.
+        waitUntil("error toasts") { ShadowToast.shownToastCount() == 3 }
+        assertTrue(ShadowToast.showedToast("加载用户失败，是不是网络有点问题"))
+        assertTrue(ShadowToast.showedToast("加载失败"))
         assertEquals("kept", page.binding.userHeader.textSignature.text.toString())
+        // A push up on the empty article list asks for more, which fails and says so too.
+        val articles = page.findViewById<View>(R.id.article_list_refresh)
+        listOf(MotionEvent.ACTION_DOWN to 400f, MotionEvent.ACTION_MOVE to 250f, MotionEvent.ACTION_MOVE to 5f,
+            MotionEvent.ACTION_UP to 5f).forEach { (action, y) ->
+            articles.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, articles.width / 2f, y, 0))
+        }
+        waitUntil("load-more error toast") { ShadowToast.shownToastCount() == 4 }
+        assertEquals("加载失败", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

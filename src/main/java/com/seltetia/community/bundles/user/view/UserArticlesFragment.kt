@@ -18,6 +18,7 @@ import com.seltetia.community.service.api.response.ResponsePage
 import com.seltetia.community.user.UserArticleListAdapter
 import com.seltetia.community.utils.onLoadMore
 import com.seltetia.community.utils.onRefresh
+import com.seltetia.community.utils.toastError
 
 class UserArticlesFragment : Fragment() {
     /**
@@ -63,6 +64,8 @@ class UserArticlesFragment : Fragment() {
             }. onSuccess {
                 adapter.reloadList(it.data)
                 nextPage++
+            }.onFailure {
+                toastError("加载失败", context)
             }
 
             // Runs whether the load succeeded or failed, because runCatching swallows the error.
@@ -78,6 +81,8 @@ class UserArticlesFragment : Fragment() {
             }. onSuccess {
                 adapter.addList(it.data)
                 nextPage++
+            }.onFailure {
+                toastError("加载失败", context)
             }
 
             refreshLayout?.setLoadMore(false)

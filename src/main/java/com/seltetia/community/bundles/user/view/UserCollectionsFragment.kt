@@ -19,6 +19,7 @@ import com.seltetia.community.service.api.response.ResponsePage
 import com.seltetia.community.user.UserCollectionListAdapter
 import com.seltetia.community.utils.onLoadMore
 import com.seltetia.community.utils.onRefresh
+import com.seltetia.community.utils.toastError
 
 class UserCollectionsFragment : Fragment() {
 
@@ -68,6 +69,8 @@ class UserCollectionsFragment : Fragment() {
             }.onSuccess {
                 this@UserCollectionsFragment.adapter.reloadList(it.data)
                 this@UserCollectionsFragment.nextPage++
+            }.onFailure {
+                toastError("加载失败", this@UserCollectionsFragment.context)
             }
 
             // Runs after success or failure, since runCatching keeps the error from escaping the
@@ -84,6 +87,8 @@ class UserCollectionsFragment : Fragment() {
                 // Appends rather than replaces, so pages must arrive in order.
                 this@UserCollectionsFragment.adapter.addList(it.data)
                 this@UserCollectionsFragment.nextPage++
+            }.onFailure {
+                toastError("加载失败", this@UserCollectionsFragment.context)
             }
 
             // Always stops the load-more indicator, even when the request failed.

@@ -19,6 +19,7 @@ import com.seltetia.community.service.api.response.ResponsePage
 import com.seltetia.community.user.UserSentenceListAdapter
 import com.seltetia.community.utils.onLoadMore
 import com.seltetia.community.utils.onRefresh
+import com.seltetia.community.utils.toastError
 
 class UserSentencesFragment : Fragment() {
 
@@ -68,6 +69,8 @@ class UserSentencesFragment : Fragment() {
             }.onSuccess {
                 this@UserSentencesFragment.adapter.reloadList(it.data)
                 this@UserSentencesFragment.nextPage++
+            }.onFailure {
+                toastError("加载失败", this@UserSentencesFragment.context)
             }
 
             // Runs after success or failure, since runCatching keeps the error from escaping the
@@ -84,7 +87,9 @@ class UserSentencesFragment : Fragment() {
                 // Appends rather than replaces, so pages must arrive in order.
                 this@UserSentencesFragment.adapter.addList(it.data)
                 this@UserSentencesFragment.nextPage++
-            }.onFailure { }
+            }.onFailure {
+                toastError("加载失败", this@UserSentencesFragment.context)
+            }
 
             // Always stops the load-more indicator, even when the request failed.
             this@UserSentencesFragment.refreshLayout?.setLoadMore(false)
