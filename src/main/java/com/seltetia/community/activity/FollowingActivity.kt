@@ -53,7 +53,7 @@ class FollowingActivity : RoutedActivity() {
                             .let { adapter.addList(it) }
                     nextPage += 1
                     binding.userListRefresh.setLoadMore(false)
-                }.onFailure { toastError("加载失败") }
+                }.onFailure { toastError("加载失败"); binding.userListRefresh.setLoadMore(false) }
         }
     }
 
@@ -68,7 +68,7 @@ class FollowingActivity : RoutedActivity() {
                             .let { adapter.reloadList(it) }
                     nextPage = 2
                     binding.userListRefresh.isRefreshing = false
-                }.onFailure { toastError("加载失败") }
+                }.onFailure { toastError("加载失败"); binding.userListRefresh.isRefreshing = false }
         }
     }
 }

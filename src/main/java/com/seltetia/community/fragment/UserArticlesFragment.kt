@@ -17,6 +17,7 @@ import com.seltetia.community.service.api.response.ResponsePage
 import com.seltetia.community.user.UserArticleListAdapter
 import com.seltetia.community.utils.onLoadMore
 import com.seltetia.community.utils.onRefresh
+import com.seltetia.community.utils.toastError
 
 class UserArticlesFragment : Fragment() {
 
@@ -38,13 +39,17 @@ class UserArticlesFragment : Fragment() {
     var userID: Long = 0
 
     private fun loadMore() {
-        // Fetches the next page and appends it. A failure ends quietly.
+        // Fetches the next page and appends it. A failure shows a toast.
         co {
             runCatching { loadUserArticles(nextPage) }
                 .onSuccess { list ->
                     this@UserArticlesFragment.adapter.addList(list.data)
                     nextPage++
-                    // Runs only on success, not on error.
+                    // Runs only on success; onFailure clears it on error.
+                    refreshLayout?.setLoadMore(false)
+                }
+                .onFailure {
+                    toastError("加载失败", context)
                     refreshLayout?.setLoadMore(false)
                 }
         }
@@ -58,6 +63,10 @@ class UserArticlesFragment : Fragment() {
                     // reloadList replaces the contents, while loadMore's addList appends.
                     this@UserArticlesFragment.adapter.reloadList(list.data)
                     nextPage = 2
+                    refreshLayout?.isRefreshing = false
+                }
+                .onFailure {
+                    toastError("加载失败", context)
                     refreshLayout?.isRefreshing = false
                 }
         }

@@ -18,6 +18,7 @@ import com.seltetia.community.service.api.response.ResponsePage
 import com.seltetia.community.user.UserCollectionListAdapter
 import com.seltetia.community.utils.onLoadMore
 import com.seltetia.community.utils.onRefresh
+import com.seltetia.community.utils.toastError
 
 
 class UserCollectionsFragment : Fragment() {
@@ -49,6 +50,10 @@ class UserCollectionsFragment : Fragment() {
                     nextPage++
                     refreshLayout?.setLoadMore(false)
                 }
+                .onFailure {
+                    toastError("加载失败", context)
+                    refreshLayout?.setLoadMore(false)
+                }
         }
     }
 
@@ -67,7 +72,11 @@ class UserCollectionsFragment : Fragment() {
                 .onSuccess {
                     adapter.reloadList(it.data)
                     nextPage = 2
-                    // Runs only on success, which clears the refresh indicator.
+                    // Runs only on success; onFailure clears the refresh indicator on error.
+                    refreshLayout?.isRefreshing = false
+                }
+                .onFailure {
+                    toastError("加载失败", context)
                     refreshLayout?.isRefreshing = false
                 }
         }

@@ -18,6 +18,7 @@ import com.seltetia.community.service.api.response.ResponsePage
 import com.seltetia.community.user.UserSentenceListAdapter
 import com.seltetia.community.utils.onLoadMore
 import com.seltetia.community.utils.onRefresh
+import com.seltetia.community.utils.toastError
 
 
 class UserSentencesFragment : Fragment() {
@@ -47,7 +48,11 @@ class UserSentencesFragment : Fragment() {
                 .onSuccess {
                     adapter.addList(it.data)
                     nextPage++
-                    // The load-more indicator is cleared only on success.
+                    // Cleared here on success and in onFailure on error.
+                    refreshLayout?.setLoadMore(false)
+                }
+                .onFailure {
+                    toastError("加载失败", context)
                     refreshLayout?.setLoadMore(false)
                 }
         }
@@ -68,6 +73,10 @@ class UserSentencesFragment : Fragment() {
                 .onSuccess {
                     adapter.reloadList(it.data)
                     nextPage = 2
+                    refreshLayout?.isRefreshing = false
+                }
+                .onFailure {
+                    toastError("加载失败", context)
                     refreshLayout?.isRefreshing = false
                 }
         }
