@@ -35,9 +35,8 @@ class UserCellFragment : BaseFragment() {
     var user: User? = null
         set(value) {
             field = value
-            // Every assignment redraws at once. updateAvatar needs the views found and the
-            // fragment attached.
-            updateView()
+            // Redraws at once while the view exists; before that, onViewCreated applies the user.
+            if (view != null) updateView()
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
