@@ -9,6 +9,8 @@ import com.seltetia.community.activity.create.CreateCollectionActivity
 import com.seltetia.community.activity.create.CreateSentenceActivity
 import com.seltetia.community.bundles.wenxue.interactor.WenxueAPI
 import com.seltetia.community.bundles.wenxue.interactor.shared
+import com.seltetia.community.newAccount
+import com.seltetia.community.service.Current
 import com.seltetia.community.service.api.param.CreatableArticleParam
 import com.seltetia.community.service.draft.Draft
 import org.junit.Assert.assertEquals
@@ -67,6 +69,18 @@ class ListActivitiesTest : LiteratureTest() {
         waitUntil("button locked") { !like.isEnabled }
         tap(list.window.decorView, "No man ever steps")
         assertEquals("s3river", nextIntent().getStringExtra("hashId"))
+    }
+
+    @Test
+    fun sentenceListLikeRefusedByTheServerGoesBackToUnliked() {
+        login(newAccount("Kim"), "secret")
+        val list = open("/wenxue/sentences")
+        waitFor(list, "No man ever steps")
+        Current.token = "expired"
+        val like = find(row(list.window.decorView, "No man ever steps")) { it is LikeButton } as LikeButton
+        like.performClick()
+        waitUntil("failure shown") { toast() == "没喜欢成" }
+        waitUntil("button back to unliked") { !like.isLiked && like.isEnabled }
     }
 
     @Test
