@@ -84,6 +84,10 @@ abstract class AppTest {
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
 
+    /** Runs [block] while the backend stand-in answers no request: each waits for the store it holds. */
+    fun <T> serverHeld(block: () -> T): T =
+        synchronized(BackendServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(server), block)
+
     /** One JVM runs every test while the app expects a process per start: drop what a start left in its singletons. */
     @After
     fun resetProcess() {

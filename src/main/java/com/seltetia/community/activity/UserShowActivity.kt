@@ -13,12 +13,14 @@ import com.seltetia.community.bundles.user.interactor.shared
 import com.seltetia.community.database.DB
 import com.seltetia.community.databinding.ActivityUserBinding
 import com.seltetia.community.extension.co
+import com.seltetia.community.extension.disposedBy
 import com.seltetia.community.utils.toastError
 import com.seltetia.community.fragment.UserArticlesFragment
 import com.seltetia.community.fragment.UserCollectionsFragment
 import com.seltetia.community.fragment.UserSentencesFragment
 import com.seltetia.community.model.User
 import jp.wasabeef.glide.transformations.BlurTransformation
+import kotlinx.coroutines.CancellationException
 
 class UserShowActivity : RoutedActivity() {
 
@@ -37,15 +39,16 @@ class UserShowActivity : RoutedActivity() {
     private val sentenceFragment = UserSentencesFragment()
 
     private fun loadUser(then: (User) -> Unit) {
-        // The local copy is used first, and the network is asked only when none is stored.
+        // The local copy is used first, and the network is asked only when none is stored. The
+        // request ends with the screen (onDestroy disposes the bag); that is no failure to show.
         DB.boxStore.boxFor(User::class.java).get(id)?.let { then(it) } ?: co {
             runCatching { UserAPI.shared().showUser(id.toString()).await() }
                 .onSuccess {
                     // Cached before rendering, so the next open of this user skips the request.
                     it.saveToDB()
                     then(it)
-                }.onFailure { toastError("加载用户失败，是不是网络有点问题") }
-        }
+                }.onFailure { if (it !is CancellationException) toastError("加载用户失败，是不是网络有点问题") }
+        }.disposedBy(disposeBag)
     }
 
     private fun render(user: User) {

@@ -1,9 +1,11 @@
 package com.seltetia.community.bundles.user
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.os.Looper
 import android.view.MotionEvent
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
@@ -14,14 +16,17 @@ import com.seltetia.community.access.saveToDB
 import com.seltetia.community.activity.ArticleShowActivity
 import com.seltetia.community.activity.CollectionShowActivity
 import com.seltetia.community.activity.SentenceShowActivity
+import com.seltetia.community.activity.UserShowActivity as OldUserShowActivity
 import com.seltetia.community.model.User
 import com.seltetia.community.rowTexts
 import com.seltetia.community.tapRow
 import com.seltetia.community.utils.Navigation
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 class UserShowTest : AppTest() {
@@ -83,5 +88,17 @@ class UserShowTest : AppTest() {
         waitUntil("user") { page.binding.userHeader.textName.text == "Bob" }
         val articles = page.findViewById<RecyclerView>(R.id.article_list_view)
         waitUntil("articles") { articles.rowTexts().any { "The Last Train" in it } }
+    }
+
+    @Test
+    fun oldUserPageLeftBeforeItsUserArrivesDropsTheRequest() {
+        serverHeld {
+            Robolectric.buildActivity(OldUserShowActivity::class.java, Intent(app, OldUserShowActivity::class.java).putExtra("id", 2L))
+                .setup().pause().stop().destroy()
+        }
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(User.find("u2bob"))
+        assertNull(ShadowToast.getTextOfLatestToast())
     }
 }
