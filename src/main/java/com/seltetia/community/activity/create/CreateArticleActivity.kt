@@ -39,6 +39,7 @@ import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -146,7 +147,8 @@ class CreateArticleActivity : RoutedActivity(), PhotoGridAdapter.OnItemRemovedLi
         Draft.article?.imageIds = null
         Draft.article!!.title = title
         Draft.article!!.body = body
-        Draft.article!!.categoryID = (binding.spinnerCategory.selectedItem as Category).id
+        // With no category loaded yet, the draft keeps its own.
+        (binding.spinnerCategory.selectedItem as Category?)?.let { Draft.article!!.categoryID = it.id }
 
         if (title.isEmpty()) {
             toast("请填写文章标题")
@@ -201,7 +203,8 @@ class CreateArticleActivity : RoutedActivity(), PhotoGridAdapter.OnItemRemovedLi
 
     private fun loadCategories() {
         // Cached categories fill the spinner at once. The network list then replaces them and is
-        // saved. On failure the cached list stays.
+        // saved. On failure the cached list stays. The request ends with the screen (onDestroy
+        // disposes the bag); that is no failure to show.
         setCategories(Category.all())
         GlobalScope.launch(Dispatchers.Main) {
             try {
@@ -209,9 +212,9 @@ class CreateArticleActivity : RoutedActivity(), PhotoGridAdapter.OnItemRemovedLi
                 setCategories(resp.list)
                 categories.saveToDB()
             } catch (e: Throwable) {
-                toastError("加载分类失败")
+                if (e !is CancellationException) toastError("加载分类失败")
             }
-        }
+        }.disposedBy(disposeBag)
     }
 
     private fun setCategories(value: List<Category>) {
@@ -247,7 +250,7 @@ class CreateArticleActivity : RoutedActivity(), PhotoGridAdapter.OnItemRemovedLi
         Draft.article?.imageIds = null
         Draft.article?.title = binding.editTitle.text.toString()
         Draft.article?.body = binding.editBody.text.toString()
-        Draft.article?.categoryID = (binding.spinnerCategory.selectedItem as Category).id
+        (binding.spinnerCategory.selectedItem as Category?)?.let { Draft.article?.categoryID = it.id }
         // An empty title and body still overwrite the draft, but the user is not told about it.
         if (Draft.article!!.title.isEmpty() && Draft.article!!.body.isEmpty()) {
             return

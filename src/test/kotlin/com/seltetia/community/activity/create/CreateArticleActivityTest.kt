@@ -72,4 +72,20 @@ class CreateArticleActivityTest : LiteratureTest() {
         assertEquals("Only the first line so far", again.binding.editBody.text.toString())
         assertEquals(listOf("Fiction"), texts(again.binding.spinnerCategory))
     }
+
+    @Test
+    fun withNoCategoriesLoadedYetTheFormKeepsItsDraftAndSends() {
+        loginAsCarol()
+        serverHeld {
+            val form = Robolectric.buildActivity(CreateArticleActivity::class.java).setup()
+            form.get().binding.editTitle.setText("Before the list")
+            form.get().binding.editBody.setText("Written before any category arrived.")
+            form.pause().stop()
+            assertEquals("内容已临时保存草稿", toast())
+            form.restart().resume().get().binding.btnSend.performClick()
+        }
+        val article = WenxueAPI.shared().showArticle(nextIntent().getStringExtra("hashId")!!).blockingFirst()
+        assertEquals("Before the list", article.title)
+        assertNull(article.category)
+    }
 }
