@@ -64,6 +64,7 @@ class CreateArticleActivity: RoutedActivity() {
                     finish()
                     Navigation.to("/wenxue/article", "hashId", it.hashId)
                 }, {
+                    loading.dismiss()
                     val button = findViewById<Button>(R.id.btn_send)
                     button.isEnabled = true
                     this.toastError("发表失败")
@@ -118,8 +119,9 @@ class CreateArticleActivity: RoutedActivity() {
                 .text.toString()
         Draft.article!!.body = findViewById<EditText>(R.id.edit_body)
                 .text.toString()
-        Draft.article!!.categoryID = (findViewById<Spinner>(R.id.spinner_category)
-                .selectedItem as Category).id
+        // With no category loaded yet, the draft keeps its own.
+        (findViewById<Spinner>(R.id.spinner_category)
+                .selectedItem as Category?)?.let { Draft.article!!.categoryID = it.id }
         // The toast appears only when the title or body has text.
         if (Draft.article != null && Draft.article!!.run { title.isNotEmpty() || body.isNotEmpty() }) {
             this.toast("内容已临时保存草稿")
@@ -143,6 +145,8 @@ class CreateArticleActivity: RoutedActivity() {
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         val spinner = findViewById<Spinner>(R.id.spinner_category)
         spinner.adapter = adapter
+        // A new adapter starts at the first category: the server list keeps the draft's category.
+        categories.indexOfFirst { it.id == Draft.article?.categoryID }.takeIf { it >= 0 }?.let { spinner.setSelection(it) }
     }
 
     private fun uploadPictures(): Observable<String> {
@@ -151,7 +155,7 @@ class CreateArticleActivity: RoutedActivity() {
         return Observable.fromIterable(imageList)
                 .flatMap {
                     val stream = FileInputStream(File(LocalMedia_ExKt.usedPath(it)))
-                    val requestBody = RequestBody.create(MediaType.parse("image/*"), stream.readBytes())
+                    val requestBody = RequestBody.create(MediaType.parse("image/*"), stream.use { s -> s.readBytes() })
                     api.uploadImage(MultipartBody.Part.createFormData("file", File(LocalMedia_ExKt.usedPath(it)).name, requestBody))
                 }
                 .map {
@@ -203,8 +207,8 @@ class CreateArticleActivity: RoutedActivity() {
         Draft.article!!.imageIds = null
         Draft.article!!.title = title
         Draft.article!!.body = body
-        Draft.article!!.categoryID = (findViewById<Spinner>(R.id.spinner_category)
-                .selectedItem as Category).id
+        (findViewById<Spinner>(R.id.spinner_category)
+                .selectedItem as Category?)?.let { Draft.article!!.categoryID = it.id }
         when {
             title.isEmpty() -> {
                 this.toast("请填写文章标题")
