@@ -46,8 +46,9 @@ public final class ProfileActivity extends RoutedActivity {
             }
         };
         super.onCreate(savedInstanceState);
-        // May be null when no user matches id; the first six rows tolerate that.
-        this.user = DB.INSTANCE.getBoxStore().boxFor(User.class).get(this.id);
+        // Null when no id came (the store refuses id 0) or no user matches it; every row tolerates
+        // that.
+        this.user = this.id == 0 ? null : DB.INSTANCE.getBoxStore().boxFor(User.class).get(this.id);
         // Rows built here appear only once the section at the end adds them.
         QMUICommonListItemView nicknameItem = ((QMUIGroupListView) findViewById(R.id.group_list)).createItemView((CharSequence) "昵称");
         User $receiver = this.user;
@@ -72,23 +73,15 @@ public final class ProfileActivity extends RoutedActivity {
         Intrinsics.checkExpressionValueIsNotNull(qMUIGroupListView, "group_list");
         CharSequence charSequence = "个性签名";
         User user = this.user;
-        // The two wrapping rows need a user: user.getSignature() is reached even when user is
-        // null.
-        if (user == null) {
-            Intrinsics.throwNpe();
-        }
         // Signature and introduction use wrapping rows because they can run over several lines.
-        QMUICommonListItemView textWithHeight = QMUIGroupListView_ExKt.createAutoHeightItemView(qMUIGroupListView, charSequence, user.getSignature());
+        QMUICommonListItemView textWithHeight = QMUIGroupListView_ExKt.createAutoHeightItemView(qMUIGroupListView, charSequence, user != null ? user.getSignature() : null);
         qMUIGroupListView = (QMUIGroupListView) findViewById(R.id.group_list);
         Intrinsics.checkExpressionValueIsNotNull(qMUIGroupListView, "group_list");
         charSequence = "个人简介";
         user = this.user;
-        if (user == null) {
-            Intrinsics.throwNpe();
-        }
         // All eight rows join one section in the order chained below, and that order is the
         // display order.
-        QMUICommonListItemView longTextItem = QMUIGroupListView_ExKt.createAutoHeightItemView(qMUIGroupListView, charSequence, user.getIntroduction());
+        QMUICommonListItemView longTextItem = QMUIGroupListView_ExKt.createAutoHeightItemView(qMUIGroupListView, charSequence, user != null ? user.getIntroduction() : null);
         ((QMUIGroupListView.newSection((Context) this).addItemView(nicknameItem, silentListener).addItemView(emailItem, silentListener).addItemView(coinItem, silentListener).addItemView(lifeItem, silentListener)).addItemView(scoreItem, silentListener).addItemView(cityItem, silentListener).addItemView(textWithHeight, silentListener).addItemView(longTextItem, silentListener)).addTo((QMUIGroupListView) findViewById(R.id.group_list));
     }
 }
