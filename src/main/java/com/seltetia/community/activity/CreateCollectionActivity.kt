@@ -68,7 +68,7 @@ class CreateCollectionActivity : RoutedActivity() {
         val api = APIStore.retrofit.create(APIStore.ObjectAPI::class.java)
         val stream = FileInputStream(file)
         // The whole file is read into memory and sent as a single request body.
-        val body = RequestBody.create(MediaType.parse("image/*"), stream.readBytes())
+        val body = RequestBody.create(MediaType.parse("image/*"), stream.use { it.readBytes() })
         return api.uploadCover(MultipartBody.Part.createFormData("file", file.name, body))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

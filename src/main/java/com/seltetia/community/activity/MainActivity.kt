@@ -246,8 +246,11 @@ class MainActivity : RoutedActivity(), NavigationView.OnNavigationItemSelectedLi
         firebase = FirebaseAnalytics.getInstance(this)
 
         // 尝试加载新版本更新
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
+                // The timer's one task: cancelling it here ends the timer's thread.
+                timer.cancel()
                 // TimerTask.run executes on the Timer's own background thread. checkUpdate builds
                 // a dialog, so it is posted back to the UI thread.
                 runOnUiThread {

@@ -55,7 +55,7 @@ class CreateNewsActivity : BaseActivity() {
         }
 
         /** 如果不是链接 */
-        if (received != null && !received.isWebURL()) {
+        if (received != null && received.filterURL()?.isWebURL() != true) {
             toast("不是有效的链接", this)
         }
     }
