@@ -26,10 +26,13 @@ import com.seltetia.community.service.event.LoginEvent
 import com.seltetia.community.utils.debugToast
 import com.seltetia.community.utils.toast
 
+import java.io.IOException
 import java.util.HashMap
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 import org.greenrobot.eventbus.EventBus
@@ -42,6 +45,14 @@ import retrofit2.HttpException
  */
 abstract class AuthActivity : RoutedActivity(), PlatformActionListener {
     abstract fun validate(): Boolean
+
+    /** The login requests of this screen, on the main thread; cancelled when it is destroyed. */
+    val scope = MainScope()
+
+    override fun onDestroy() {
+        super.onDestroy()
+        scope.cancel()
+    }
 
     @Suppress("UNUSED_PARAMETER")
     fun onLoginQQClicked(view: View) {
@@ -104,7 +115,7 @@ abstract class AuthActivity : RoutedActivity(), PlatformActionListener {
     private fun socialLogin(provider: String, openID: String, accessToken: String) {
         val dialog = ProgressDialog.show(this, "提示", "正在登录...")
 
-        GlobalScope.launch(Dispatchers.Main) {
+        scope.launch {
             try {
                 val token = OAuthAPI.share().authorize(
                     SocialOAuthParam(provider, openID, accessToken)
@@ -118,6 +129,9 @@ abstract class AuthActivity : RoutedActivity(), PlatformActionListener {
                 handleLoginSucceeded(token)
                 dialog.dismiss()
             } catch (e: HttpException) {
+                handleLoginFailed(e)
+                dialog.dismiss()
+            } catch (e: IOException) {
                 handleLoginFailed(e)
                 dialog.dismiss()
             }

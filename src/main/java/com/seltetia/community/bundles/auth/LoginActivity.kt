@@ -21,6 +21,7 @@ import com.seltetia.community.service.api.param.OAuthPhoneParam
 import com.seltetia.community.utils.Navigation
 import com.seltetia.community.utils.toast
 import com.seltetia.community.utils.toastError
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -162,7 +163,7 @@ class LoginActivity : AuthActivity() {
             return
         }
         val progressDialog = ProgressDialog.show(this, "提示", "正在登录...")
-        GlobalScope.launch(Dispatchers.Main) {
+        scope.launch {
             runCatching { OAuthAPI.share().authorize(OAuthPhoneParam(phone, code)).await() }
                 .onSuccess {
                     // Stored before handleLoginSucceeded so the next login screen can prefill this
@@ -172,7 +173,7 @@ class LoginActivity : AuthActivity() {
                     handleLoginSucceeded(it)
                     progressDialog.dismiss()
                 }
-                .onFailure { handleLoginFailed(it); progressDialog.dismiss() }
+                .onFailure { if (it is CancellationException) return@launch; handleLoginFailed(it); progressDialog.dismiss() }
         }
     }
 

@@ -13,8 +13,7 @@ import com.seltetia.community.service.Preference
 import com.seltetia.community.service.api.param.OAuthEmailParam
 import com.seltetia.community.utils.Navigation
 import com.seltetia.community.utils.toast
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -74,7 +73,7 @@ class LoginViaEmailActivity : AuthActivity() {
 
     val dialog = ProgressDialog.show(this, "提示", "正在登录...")
 
-    GlobalScope.launch(Dispatchers.Main) {
+    scope.launch {
       runCatching {
         OAuthAPI.share().authorize(OAuthEmailParam(email, password)).await()
       }
@@ -86,6 +85,7 @@ class LoginViaEmailActivity : AuthActivity() {
           dialog.dismiss()
         }
         .onFailure {
+          if (it is CancellationException) return@launch
           handleLoginFailed(it)
           dialog.dismiss()
         }

@@ -2,17 +2,22 @@ package com.seltetia.community.bundles.auth
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.seltetia.community.AppTest
 import com.seltetia.community.activity.SplashActivity
+import com.seltetia.community.bundles.auth.interactor.OAuthAPIStore
 import com.seltetia.community.bundles.main.view.MainActivity
 import com.seltetia.community.service.Auth
 import com.seltetia.community.service.Preference
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -71,6 +76,30 @@ class LoginTest : AppTest() {
         login.binding.loginButton.performClick()
         reachMain()
         assertEquals("alice@example.com", Preference.email)
+    }
+
+    @Test
+    fun leavingTheEmailScreenDropsItsPendingLogin() {
+        val screen = Robolectric.buildActivity(LoginViaEmailActivity::class.java).setup()
+        screen.get().binding.emailEdit.setText("alice@example.com")
+        screen.get().binding.passwordEdit.setText("alice123")
+        screen.get().binding.privacyCheckBox.isChecked = true
+        screen.get().binding.loginButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val crashes = ArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            screen.pause().stop().destroy()
+            val client = OAuthAPIStore.retrofit.callFactory() as OkHttpClient
+            waitUntil("login answered") { client.dispatcher().runningCallsCount() == 0 }
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertNull(Auth.token)
+        assertNull(ShadowToast.getLatestToast())
     }
 
     @Test
