@@ -1,6 +1,7 @@
 package com.seltetia.community.bundles.auth
 
 import android.app.ProgressDialog
+import android.util.Patterns
 import android.view.KeyEvent
 import android.view.View
 import by.kirich1409.viewbindingdelegate.CreateMethod
@@ -51,7 +52,7 @@ class LoginViaEmailActivity : AuthActivity() {
       return false
     }
 
-    if (!email.matches(Regex("^[0-9a-z-.]+@[0-9a-z-]+\\.[a-z]+\$"))) {
+    if (!email.matches(Patterns.EMAIL_ADDRESS.toRegex())) {
       toast("请输入正确的邮箱地址")
       return false
     }

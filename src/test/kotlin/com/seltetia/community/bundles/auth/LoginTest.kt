@@ -9,8 +9,11 @@ import com.seltetia.community.AppTest
 import com.seltetia.community.activity.SplashActivity
 import com.seltetia.community.bundles.auth.interactor.OAuthAPIStore
 import com.seltetia.community.bundles.main.view.MainActivity
+import com.seltetia.community.bundles.user.interactor.UserAPI
+import com.seltetia.community.bundles.user.interactor.shared
 import com.seltetia.community.service.Auth
 import com.seltetia.community.service.Preference
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -76,6 +79,18 @@ class LoginTest : AppTest() {
         login.binding.loginButton.performClick()
         reachMain()
         assertEquals("alice@example.com", Preference.email)
+    }
+
+    @Test
+    fun emailWithSubdomainAndCapitalsLogsIn() {
+        val email = "Dan${System.nanoTime()}@Mail.Example.com"
+        runBlocking { UserAPI.shared().createUser("Dan", email, "secret").await() }
+        val login = start(LoginViaEmailActivity::class.java)
+        login.binding.emailEdit.setText(email)
+        login.binding.passwordEdit.setText("secret")
+        login.binding.privacyCheckBox.isChecked = true
+        login.binding.loginButton.performClick()
+        waitUntil("user stored") { Auth.user?.name == "Dan" }
     }
 
     @Test
