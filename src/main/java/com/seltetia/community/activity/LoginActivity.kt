@@ -56,7 +56,7 @@ class LoginActivity : RoutedActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.passwordEdit.setOnEditorActionListener { _, _, event ->
-            if (event?.keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (event?.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
                 login()
             }
             true

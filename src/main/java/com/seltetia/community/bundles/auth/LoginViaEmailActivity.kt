@@ -39,7 +39,7 @@ class LoginViaEmailActivity : AuthActivity() {
     }
 
     binding.passwordEdit.setOnEditorActionListener { _, _, event ->
-      if (event?.keyCode == KeyEvent.KEYCODE_ENTER) {
+      if (event?.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
         onLoginButtonClicked(binding.loginButton)
       }
       true
