@@ -19,8 +19,9 @@ import com.seltetia.community.utils.toastError
 import com.seltetia.community.utils.toastSuccess
 import com.seltetia.community.view.EditableDialog
 import com.seltetia.community.view.TweetActionBar
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -31,6 +32,9 @@ class TweetShowActivity : RoutedActivity(), TweetActionBar.ClickListener {
     override var layoutActivity: Int = R.layout.quanzi_tweet_show_activity
 
     override var canRestore: Boolean = true
+
+    /** The requests of this page, on the main thread; cancelled when it is destroyed. */
+    private val scope = MainScope()
 
     override fun loadSubviews() {
         super.loadSubviews()
@@ -80,13 +84,14 @@ class TweetShowActivity : RoutedActivity(), TweetActionBar.ClickListener {
     }
 
     private fun loadTweet() {
-        GlobalScope.launch(Dispatchers.Main) {
+        scope.launch {
             runCatching {
                 QuanziAPI.shared().showTweet(hashId).await()
             }.onSuccess {
                 // The tweet setter also syncs the like icon.
                 tweet = it
             }.onFailure {
+                if (it is CancellationException) return@launch
                 toastError("加载有点问题，请稍后重试", this@TweetShowActivity)
                 Logger.e(it.localizedMessage)
             }
@@ -114,15 +119,16 @@ class TweetShowActivity : RoutedActivity(), TweetActionBar.ClickListener {
     }
 
     private fun like() {
-        GlobalScope.launch(Dispatchers.Main) {
+        scope.launch {
             runCatching {
-                QuanziAPI.shared().likeTweet(hashId).await()
+                check(QuanziAPI.shared().likeTweet(hashId).await().isSuccessful)
             }.onSuccess {
                 // Likers and replies are rendered by the web page, so they are refreshed through
                 // bridge handlers.
                 reloadLikers()
                 toastSuccess("喜欢就好", this@TweetShowActivity)
             }.onFailure {
+                if (it is CancellationException) return@launch
                 toastError("没喜欢上，请稍后重试", this@TweetShowActivity)
                 Logger.e(it.localizedMessage)
             }
@@ -131,16 +137,22 @@ class TweetShowActivity : RoutedActivity(), TweetActionBar.ClickListener {
 
     private fun reply(content: String, to: Long? = null) {
         val replyTweetParam = CreatableReplyParam(content, to)
-        GlobalScope.launch(Dispatchers.Main) {
+        scope.launch {
             runCatching {
-                QuanziAPI.shared().replyTweet(hashId, replyTweetParam).await()
+                check(QuanziAPI.shared().replyTweet(hashId, replyTweetParam).await().isSuccessful)
             }.onSuccess {
                 reloadReplies()
             }.onFailure {
+                if (it is CancellationException) return@launch
                 toastError("回复失败，请稍后重试", this@TweetShowActivity)
                 Logger.e(it.localizedMessage)
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        scope.cancel()
     }
 
     private fun reloadLikers() {

@@ -2,6 +2,7 @@ package com.seltetia.community.bundles.quanzi.view
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -12,6 +13,7 @@ import com.seltetia.community.bundles.quanzi.interactor.QuanziAPI
 import com.seltetia.community.bundles.quanzi.interactor.shared
 import com.seltetia.community.service.AppConst
 import com.seltetia.community.service.Auth
+import com.seltetia.community.service.Current
 import com.seltetia.community.service.api.APIStore
 import com.seltetia.community.utils.Navigation
 import kotlinx.coroutines.runBlocking
@@ -19,9 +21,12 @@ import okhttp3.Request
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 class TweetShowActivityTest : AppTest() {
 
@@ -61,6 +66,31 @@ class TweetShowActivityTest : AppTest() {
         show.findViewById<View>(R.id.actionbar_item_like).performClick()
         waitUntil("likers reloaded") { script(show).contains("reloadTweetLikers") }
         assertTrue(runBlocking { QuanziAPI.shared().showTweet("t2books").await().hasLiked })
+    }
+
+    @Test
+    fun refusedLikeAndReplyAreToldAsFailures() {
+        login("carol@example.com", "carol123")
+        val show = open("t2books")
+        waitUntil("tweet loaded") { show.tweet != null }
+        Current.token = "expired"
+        show.findViewById<View>(R.id.actionbar_item_like).performClick()
+        waitUntil("like refused") { ShadowToast.showedToast("没喜欢上，请稍后重试") }
+        show.findViewById<View>(R.id.actionbar_item_comment).performClick()
+        reply("Sent with an expired session")
+        waitUntil("reply refused") { ShadowToast.showedToast("回复失败，请稍后重试") }
+    }
+
+    @Test
+    fun leavingBeforeTheTweetLoadsLeavesThePageAlone() {
+        Navigation.to("/quanzi/tweet", "hashId", "t1hello")
+        val page = Robolectric.buildActivity(TweetShowActivity::class.java, nextIntent()).create()
+        shadowOf(Looper.getMainLooper()).idle()
+        page.destroy()
+        waitUntil("load answered") { APIStore.httpClient.dispatcher().runningCallsCount() == 0 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(page.get().tweet)
+        assertNull(ShadowToast.getLatestToast())
     }
 
     @Test
