@@ -31,6 +31,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -56,6 +57,9 @@ class WenxueFragment: AnimateFragment() {
     private lateinit var controller: WenxueController
 
     private val disposeBag = DisposeBag()
+
+    /** The first load and FAB setup of the current view; cancelled when the view is destroyed. */
+    private var startJob: Job? = null
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
         binding = FragmentWenxueBinding.inflate(layoutInflater, container, false)
@@ -83,7 +87,7 @@ class WenxueFragment: AnimateFragment() {
         recyclerView.setControllerAndBuildModels(controller)
 
         // Load the first page shortly after the view is shown, then set up the FAB menu
-        GlobalScope.launch(Dispatchers.Main) {
+        startJob = GlobalScope.launch(Dispatchers.Main) {
             // The first reload starts 100 ms after view creation, and the FAB menu gets its
             // listeners about 1.1 s after it; before then the menu has no handlers.
             delay(100)
@@ -102,6 +106,11 @@ class WenxueFragment: AnimateFragment() {
                 refreshContainer.isRefreshing = false
             }
             .disposedBy(disposeBag)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        startJob?.cancel()
     }
 
     override fun onDestroy() {

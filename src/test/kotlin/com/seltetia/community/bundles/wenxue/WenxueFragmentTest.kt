@@ -12,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
 /** The home tab (文学) as MainActivity shows it; a tall screen lays out every section. */
@@ -73,5 +74,19 @@ class WenxueFragmentTest : LiteratureTest() {
             .get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         waitFor(main, "Pulled in")
         assertFalse(home.binding.refreshContainer.isRefreshing)
+    }
+
+    @Test
+    fun leavingBeforeTheFabIsSetUpDoesNotCrash() {
+        val crashes = ArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            Robolectric.buildActivity(MainActivity::class.java).setup().pause().stop().destroy()
+            later(2)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 }
