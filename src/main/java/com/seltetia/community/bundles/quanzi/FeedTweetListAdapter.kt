@@ -36,9 +36,6 @@ class FeedTweetListAdapter(val context: Context) : BaseFeedAdapter(context), Bas
     }
 
     override fun onClickLikeButton(data: Tweet) {
-        // The position is looked up by hashId when the button is clicked, before the request
-        // starts.
-        val feedPosition = dataList.indexOfFirst { it.hashId == data.hashId }
         val interactor = Interactor()
 
         // Runs on Main, so the toast and notifyItemChanged after the await happen on the UI
@@ -50,7 +47,10 @@ class FeedTweetListAdapter(val context: Context) : BaseFeedAdapter(context), Bas
 
             if (result.isSuccess) {
                 data.hasLiked = true
-                notifyItemChanged(feedPosition)
+                // The row is looked up by hashId once the answer is in: the list may have changed
+                // meanwhile, and a reload may have dropped the tweet.
+                val feedPosition = dataList.indexOfFirst { it.hashId == data.hashId }
+                if (feedPosition != -1) notifyItemChanged(feedPosition)
                 toastSuccess("喜欢就好")
             }
 
@@ -84,9 +84,9 @@ class FeedTweetListAdapter(val context: Context) : BaseFeedAdapter(context), Bas
          * This suspends until likeTweet completes and throws if the call fails.
          */
         suspend fun likeFeed(feed: Tweet) {
-            QuanziAPI.shared()
+            check(QuanziAPI.shared()
                 .likeTweet(feed.hashId)
-                .await()
+                .await().isSuccessful)
         }
 
     }

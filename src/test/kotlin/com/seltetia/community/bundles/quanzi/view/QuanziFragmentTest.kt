@@ -21,16 +21,19 @@ import com.seltetia.community.bundles.quanzi.interactor.shared
 import com.seltetia.community.bundles.user.interactor.UserAPI
 import com.seltetia.community.bundles.user.interactor.shared
 import com.seltetia.community.service.AppConst
+import com.seltetia.community.service.Current
 import com.seltetia.community.service.api.param.CreatableTweetParam
 import com.seltetia.community.service.event.TweetCreatedEvent
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import com.seltetia.community.row
 import java.time.Duration
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 class QuanziFragmentTest : AppTest() {
 
@@ -79,6 +82,12 @@ class QuanziFragmentTest : AppTest() {
         val tweet = QuanziAPI.shared().createTweet(CreatableTweetParam("Two photos", imageIds = "1,3")).blockingFirst()
         val plaza = quanziTab().page<QzPlazaFragment>()
         assertEquals(tweet.hashId, rows(plaza).dataList[0].hashId)
+        val token = Current.token
+        Current.token = "expired"
+        row(plaza, 0).findViewById<View>(R.id.btn_like).performClick()
+        waitUntil("refused like told") { ShadowToast.showedToast("没喜欢上，请稍后重试") }
+        assertFalse(rows(plaza).dataList[0].hasLiked)
+        Current.token = token
         row(plaza, 0).findViewById<View>(R.id.btn_like).performClick()
         waitUntil("like on server") { runBlocking { QuanziAPI.shared().showTweet(tweet.hashId).await().hasLiked } }
         row(plaza, 0).findViewById<View>(R.id.btn_comment).performClick()
