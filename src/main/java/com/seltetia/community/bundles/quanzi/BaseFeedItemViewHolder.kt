@@ -68,9 +68,9 @@ abstract class BaseFeedItemViewHolder(itemView: View) : BaseViewHolder<Tweet>(it
             val index = min(level, levelNameList.size - 1)
             labelView.text = levelNameList[index]
             // The background is set before the cast because the cast needs level_label to inflate
-            // as a GradientDrawable.
+            // as a GradientDrawable; mutate keeps its colour from the other rows' labels.
             labelView.setBackgroundResource(R.drawable.level_label)
-            val drawable = labelView.background as GradientDrawable
+            val drawable = labelView.background.mutate() as GradientDrawable
             drawable.setColor(Color.parseColor(levelColorList[index]))
         }
 

@@ -1,7 +1,9 @@
 package com.seltetia.community.bundles.quanzi.view
 
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.os.Looper
 import android.view.View
@@ -100,6 +102,17 @@ class QuanziFragmentTest : AppTest() {
         assertEquals("${server.url()}/files/3", viewer.intent.getStringExtra("url"))
         val pager = viewer.findViewById<ViewPager>(R.id.view_pager)
         waitUntil("picture drawn") { (pager.getChildAt(pager.currentItem) as ImageView).drawable != null }
+    }
+
+    @Test
+    fun levelLabelsKeepTheirOwnColours() {
+        login("bob@example.com", "bob123")
+        QuanziAPI.shared().createTweet(CreatableTweetParam("From level 3")).blockingFirst()
+        login("carol@example.com", "carol123")
+        QuanziAPI.shared().createTweet(CreatableTweetParam("From level 1")).blockingFirst()
+        val plaza = quanziTab().page<QzPlazaFragment>()
+        val colour = { i: Int -> (row(plaza, i).findViewById<View>(R.id.text_level).background as GradientDrawable).color!!.defaultColor }
+        assertEquals(listOf(Color.parseColor("#60A9BA"), Color.parseColor("#95CF58")), listOf(colour(0), colour(1)))
     }
 
     @Test
