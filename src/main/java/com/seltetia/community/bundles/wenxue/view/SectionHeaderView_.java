@@ -217,13 +217,13 @@ public class SectionHeaderView_ extends SectionHeaderView
 
   @Override
   public SectionHeaderView_ reset() {
-    // Returns every field to null before the parent resets its own state. Title and height go
-    // through parent setters without onMutation.
+    // Returns every field to its unset value (the non-null title to "") before the parent resets
+    // its own state. Title and height go through parent setters without onMutation.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setTitle(null);
+    super.setTitle("");
     super.setHeight(null);
     super.reset();
     return this;
