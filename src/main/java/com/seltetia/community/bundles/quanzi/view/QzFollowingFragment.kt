@@ -19,15 +19,14 @@ class QzFollowingFragment : QzBaseFeedFragment() {
     }
 
     /**
-     * This is lazy because recyclerView is only assigned in the base onViewCreated. Touching it
-     * earlier throws.
+     * Built in onViewCreated, as recyclerView is only assigned in the base onViewCreated, and
+     * again for each new view, so it always switches the list that is shown.
      */
-    private val statusManager: StatusLayoutManager by lazy {
-        StatusLayoutManager.Builder(recyclerView).build()
-    }
+    private lateinit var statusManager: StatusLayoutManager
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        statusManager = StatusLayoutManager.Builder(recyclerView).build()
         statusManager.showLoadingLayout()
     }
 
