@@ -47,8 +47,8 @@ class ResultArticleListAdapter(context: Context) : BaseRecyclerAdapter<Article>(
         override fun bindData(data: Article) {
             titleView.text = data.title
             summaryView.text = data.summary
-            // A null author is interpolated as the text "null", giving "作者：null".
-            authorView.text = "作者：${data.author?.name}"
+            // A missing author or name leaves the author blank: "作者：".
+            authorView.text = "作者：${data.author?.name.orEmpty()}"
         }
     }
 }
