@@ -75,6 +75,9 @@ class FeedTweetItemViewHolder(itemView: View) : BaseFeedItemViewHolder(itemView)
                     .load(webpage.icon)
                     .apply(RequestOptions.placeholderOf(R.mipmap.icon_tweet_link))
                     .into(webpageIconView)
+            } else {
+                Glide.with(context).clear(webpageIconView)
+                webpageIconView.setImageResource(R.mipmap.icon_tweet_link)
             }
             webpageTitleView.text = webpage.title
         } else {
