@@ -1,6 +1,7 @@
 package com.seltetia.community.bundles.auth
 
 import android.app.ProgressDialog
+import android.util.Patterns
 import android.view.KeyEvent
 import android.view.View
 import by.kirich1409.viewbindingdelegate.CreateMethod
@@ -13,8 +14,7 @@ import com.seltetia.community.service.Preference
 import com.seltetia.community.service.api.param.OAuthEmailParam
 import com.seltetia.community.utils.Navigation
 import com.seltetia.community.utils.toast
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -39,7 +39,7 @@ class LoginViaEmailActivity : AuthActivity() {
     }
 
     binding.passwordEdit.setOnEditorActionListener { _, _, event ->
-      if (event?.keyCode == KeyEvent.KEYCODE_ENTER) {
+      if (event?.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
         onLoginButtonClicked(binding.loginButton)
       }
       true
@@ -52,7 +52,7 @@ class LoginViaEmailActivity : AuthActivity() {
       return false
     }
 
-    if (!email.matches(Regex("^[0-9a-z-.]+@[0-9a-z-]+\\.[a-z]+\$"))) {
+    if (!email.matches(Patterns.EMAIL_ADDRESS.toRegex())) {
       toast("请输入正确的邮箱地址")
       return false
     }
@@ -74,7 +74,7 @@ class LoginViaEmailActivity : AuthActivity() {
 
     val dialog = ProgressDialog.show(this, "提示", "正在登录...")
 
-    GlobalScope.launch(Dispatchers.Main) {
+    scope.launch {
       runCatching {
         OAuthAPI.share().authorize(OAuthEmailParam(email, password)).await()
       }
@@ -86,6 +86,7 @@ class LoginViaEmailActivity : AuthActivity() {
           dialog.dismiss()
         }
         .onFailure {
+          if (it is CancellationException) return@launch
           handleLoginFailed(it)
           dialog.dismiss()
         }

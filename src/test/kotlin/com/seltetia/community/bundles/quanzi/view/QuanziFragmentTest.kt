@@ -1,7 +1,9 @@
 package com.seltetia.community.bundles.quanzi.view
 
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.os.Looper
 import android.view.View
@@ -21,16 +23,19 @@ import com.seltetia.community.bundles.quanzi.interactor.shared
 import com.seltetia.community.bundles.user.interactor.UserAPI
 import com.seltetia.community.bundles.user.interactor.shared
 import com.seltetia.community.service.AppConst
+import com.seltetia.community.service.Current
 import com.seltetia.community.service.api.param.CreatableTweetParam
 import com.seltetia.community.service.event.TweetCreatedEvent
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import com.seltetia.community.row
 import java.time.Duration
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 class QuanziFragmentTest : AppTest() {
 
@@ -79,6 +84,12 @@ class QuanziFragmentTest : AppTest() {
         val tweet = QuanziAPI.shared().createTweet(CreatableTweetParam("Two photos", imageIds = "1,3")).blockingFirst()
         val plaza = quanziTab().page<QzPlazaFragment>()
         assertEquals(tweet.hashId, rows(plaza).dataList[0].hashId)
+        val token = Current.token
+        Current.token = "expired"
+        row(plaza, 0).findViewById<View>(R.id.btn_like).performClick()
+        waitUntil("refused like told") { ShadowToast.showedToast("没喜欢上，请稍后重试") }
+        assertFalse(rows(plaza).dataList[0].hasLiked)
+        Current.token = token
         row(plaza, 0).findViewById<View>(R.id.btn_like).performClick()
         waitUntil("like on server") { runBlocking { QuanziAPI.shared().showTweet(tweet.hashId).await().hasLiked } }
         row(plaza, 0).findViewById<View>(R.id.btn_comment).performClick()
@@ -91,6 +102,17 @@ class QuanziFragmentTest : AppTest() {
         assertEquals("${server.url()}/files/3", viewer.intent.getStringExtra("url"))
         val pager = viewer.findViewById<ViewPager>(R.id.view_pager)
         waitUntil("picture drawn") { (pager.getChildAt(pager.currentItem) as ImageView).drawable != null }
+    }
+
+    @Test
+    fun levelLabelsKeepTheirOwnColours() {
+        login("bob@example.com", "bob123")
+        QuanziAPI.shared().createTweet(CreatableTweetParam("From level 3")).blockingFirst()
+        login("carol@example.com", "carol123")
+        QuanziAPI.shared().createTweet(CreatableTweetParam("From level 1")).blockingFirst()
+        val plaza = quanziTab().page<QzPlazaFragment>()
+        val colour = { i: Int -> (row(plaza, i).findViewById<View>(R.id.text_level).background as GradientDrawable).color!!.defaultColor }
+        assertEquals(listOf(Color.parseColor("#60A9BA"), Color.parseColor("#95CF58")), listOf(colour(0), colour(1)))
     }
 
     @Test
