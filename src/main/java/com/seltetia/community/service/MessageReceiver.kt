@@ -43,10 +43,10 @@ class MessageReceiver : XGPushBaseReceiver() {
         // A null click result ends here, so nothing is parsed or dispatched.
         result ?: return
 
-        // customContent must be JSON shaped like NotificationContent. A new Gson is built for each
-        // click.
-        val content = Gson().fromJson(result.customContent, NotificationContent::class.java)
-        content.dispatch()
+        // customContent must be JSON shaped like NotificationContent; empty, absent or other content
+        // dispatches nothing. A new Gson is built for each click.
+        val content = runCatching { Gson().fromJson(result.customContent, NotificationContent::class.java) }.getOrNull()
+        content?.dispatch()
     }
 
 }

@@ -16,8 +16,8 @@ class PushServiceTest : AppTest() {
 
     private fun boundAccount() = app.getSharedPreferences("tpush", 0).getString("account", null)
 
-    /** A tap on a push notification carrying [custom]; returns the screen it started. */
-    private fun click(custom: String): Intent {
+    /** A tap on a push notification carrying [custom]; returns the screen it started, if any. */
+    private fun click(custom: String): Intent? {
         app.sendBroadcast(Intent(XGPushBaseReceiver.ACTION_FEEDBACK).setPackage(app.packageName)
             .putExtra(XGPushBaseReceiver.EXTRA_TYPE, XGPushBaseReceiver.TYPE_NOTIFICATION_CLICKED)
             .putExtra(XGPushBaseReceiver.EXTRA_CUSTOM_CONTENT, custom))
@@ -38,15 +38,21 @@ class PushServiceTest : AppTest() {
 
     @Test
     fun notificationWithUrlOpensIt() {
-        val next = click("""{"url":"https://community.example/user/u2bob"}""")
+        val next = click("""{"url":"https://community.example/user/u2bob"}""")!!
         assertEquals(UserShowActivity::class.java.name, next.component!!.className)
         assertEquals("u2bob", next.getStringExtra("hashId"))
     }
 
     @Test
     fun notificationWithIdAndTypeOpensThatItem() {
-        val next = click("""{"id":"12","type":"article","hash_id":"a2moon"}""")
+        val next = click("""{"id":"12","type":"article","hash_id":"a2moon"}""")!!
         assertEquals(ArticleShowActivity::class.java.name, next.component!!.className)
         assertEquals("a2moon", next.getStringExtra("hashId"))
+    }
+
+    @Test
+    fun notificationWithEmptyOrNonJsonContentOpensNothing() {
+        assertNull(click(""))
+        assertNull(click("not json"))
     }
 }
