@@ -10,8 +10,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import java.lang.ref.WeakReference
 
-class AppUpdateManager( val context: Context ) {
+class AppUpdateManager( context: Context ) {
+
+    // Held weakly, so an activity left during the delay or the request is not kept.
+    private val contextRef = WeakReference(context)
 
     fun checkUpdate() {
         // Runs on the main thread so the dialog can be shown; delay suspends without blocking it.
@@ -28,6 +32,9 @@ class AppUpdateManager( val context: Context ) {
                 appVersion.body()
             }.getOrNull() ?: return@launch
 
+            // A left activity's window can no longer show the dialog.
+            val context = contextRef.get() ?: return@launch
+            if ((context as? Activity)?.run { isFinishing || isDestroyed } == true) return@launch
             handleAppNeedUpdate( version , context)
 
         }

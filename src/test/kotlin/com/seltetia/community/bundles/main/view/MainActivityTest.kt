@@ -112,6 +112,16 @@ class MainActivityTest : AppTest() {
         waitUntil("version check answered") { APIStore.httpClient.dispatcher().runningCallsCount() == 0 }
         assertNull(latestDialog())
     }
+
+    @Test
+    fun screenLeftBeforeTheVersionCheckAnswersShowsNoUpdateDialog() {
+        login()
+        launch().finish()
+        passUpdateDelay()
+        waitUntil("version check answered") { APIStore.httpClient.dispatcher().runningCallsCount() == 0 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(latestDialog())
+    }
 }
 
 /** Runs the drawer's slide to its end: the drawer moves as the screen is drawn, which nothing does here. */
