@@ -29,12 +29,15 @@ open class DefaultDiskCache<T> : DiskCacheInterface<T> {
     override fun get(key: String): T {
         var value: T?
         try {
-            val inputStream = cache.get(key).getInputStream(0)
-            val objectInputStream = ObjectInputStream(inputStream)
-            val readValue = objectInputStream.readObject()
-            value = readValue as? T
-            objectInputStream.close()
-            inputStream.close()
+            // Closing the snapshot closes its stream, also when the read fails.
+            cache.get(key).use { snapshot ->
+                val inputStream = snapshot.getInputStream(0)
+                val objectInputStream = ObjectInputStream(inputStream)
+                val readValue = objectInputStream.readObject()
+                value = readValue as? T
+                objectInputStream.close()
+                inputStream.close()
+            }
         } catch (throwable: Throwable) {
             Logger.e(throwable, throwable.localizedMessage)
             value = null
@@ -46,14 +49,17 @@ open class DefaultDiskCache<T> : DiskCacheInterface<T> {
      * Values must be Serializable. Any write failure is logged and swallowed.
      */
     override fun put(key: String, data: T) {
+        var editor: DiskLruCache.Editor? = null
         try {
-            val editor = cache.edit(key)
+            editor = cache.edit(key)
             val objectOutputStream = ObjectOutputStream(editor.newOutputStream(0))
             objectOutputStream.writeObject(data)
             objectOutputStream.close()
             // The entry becomes visible to get only after commit.
             editor.commit()
         } catch (throwable: Throwable) {
+            // An aborted edit frees the key for later puts.
+            editor?.abortUnlessCommitted()
             Logger.e(throwable, throwable.localizedMessage)
         }
     }
@@ -65,7 +71,10 @@ open class DefaultDiskCache<T> : DiskCacheInterface<T> {
 
     @Throws(IOException::class)
     override fun clear() {
+        // With a max size of 0, flush evicts every entry; then the size is set back.
+        cache.maxSize = 0
         cache.flush()
+        cache.maxSize = DISK_CACHE_MAX_SIZE
     }
 
 }

@@ -21,6 +21,7 @@ import com.seltetia.community.tapRow
 import com.seltetia.community.utils.Navigation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -94,6 +95,14 @@ class SearchTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("spring", search.binding.editSearch.text.toString())
         assertEquals(ArticleShowActivity::class.java.name to "a1spring", search.opens("文章", "Spring Rain"))
+    }
+
+    @Test
+    fun clearingTheHistoryCacheRemovesTheSavedHistory() {
+        val history = SearchHistoryCache(10)
+        history.save(SearchHistoryModel("river"))
+        history.cache.clear()
+        assertNull(history.cache.get("rg_search_history"))
     }
 
     @Test
