@@ -18,10 +18,11 @@ import okhttp3.RequestBody
 import top.zibin.luban.Luban
 import top.zibin.luban.OnCompressListener
 import java.io.File
+import java.io.FileNotFoundException
 
 fun List<Uri>.upload(): Observable<Image> = Observable.fromIterable(this)
         .flatMap { uri ->
-            val file = File(uri.realPath())
+            val file = File(uri.realPath() ?: throw FileNotFoundException(uri.toString()))
             val requestBody = RequestBody.create(MediaType.get("multipart/form-data"), file)
             val body = MultipartBody.Part.createFormData("file", file.name, requestBody)
             APIStore.ObjectAPI.share().uploadImage(body)
@@ -29,8 +30,9 @@ fun List<Uri>.upload(): Observable<Image> = Observable.fromIterable(this)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
+// Null where the Uri has no file path: a provider without the data column, or another scheme.
 @SuppressLint("Recycle")
-fun Uri.realPath(): String {
+fun Uri.realPath(): String? {
     return when (scheme) {
         null -> path
         ContentResolver.SCHEME_FILE -> path
@@ -52,14 +54,15 @@ fun Uri.realPath(): String {
             }
         }
         else -> null
-    }!!
+    }
 }
 
 fun compress(filePath: String): Observable<File> = compress(listOf(filePath))
 
 fun compress(files: List<String>): Observable<File> {
-    var count = 0
     return Observable.create { emitter ->
+        // Counted for each subscription, so a new one starts from 0.
+        var count = 0
         compress(files, object: OnCompressListener {
             override fun onStart() {}
             override fun onSuccess(file: File?) {
@@ -68,7 +71,8 @@ fun compress(files: List<String>): Observable<File> {
                 if (count == files.size) emitter.onComplete()
             }
             override fun onError(e: Throwable?) {
-                if (e != null) emitter.onError(e)
+                // Only the first failure ends the stream; tryOnError drops the later ones.
+                if (e != null) emitter.tryOnError(e)
             }
         })
     }

@@ -88,7 +88,7 @@ class CreateArticleActivity : RoutedActivity(), PhotoGridAdapter.OnItemRemovedLi
             if (count + paths.size > 9) {
                 toast("最多可添加9张图片")
             }
-            val files = compress(paths.map { it.realPath() })
+            val files = compress(paths.mapNotNull { it.realPath() })
             files.observeOn(AndroidSchedulers.mainThread()).subscribe({
                 val count2 = imageList.size
                 // Compressed images beyond the limit of 9 are dropped

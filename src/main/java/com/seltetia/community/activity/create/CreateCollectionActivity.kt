@@ -93,7 +93,7 @@ class CreateCollectionActivity : RoutedActivity() {
             // maxSelectable(1) allows only one pick, so only the first result is used; first()
             // throws on an empty list.
             val uriList = Matisse.obtainResult(data).first()
-            compress(uriList.realPath()).observeOn(AndroidSchedulers.mainThread()).subscribe({
+            compress(uriList.realPath() ?: return).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 // Assigning image triggers updateCover through its setter.
                 image = Uri.fromFile(it)
             }, {
@@ -192,7 +192,7 @@ class CreateCollectionActivity : RoutedActivity() {
      */
     private fun updateCover(image: Uri) {
         loading.show("正在生成封面...")
-        uploadCover(File(image.realPath()))
+        uploadCover(File(image.realPath()!!))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 loading.dismiss()

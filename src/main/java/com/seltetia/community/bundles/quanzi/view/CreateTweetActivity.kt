@@ -141,7 +141,7 @@ class CreateTweetActivity:RoutedActivity(), PhotoGridAdapter.OnItemRemovedListen
             if (imageList.size + mSelected.size > 9) {
                 toast("最多可添加9张图片")
             }
-            compress(mSelected.map { it.realPath() }).observeOn(AndroidSchedulers.mainThread()).subscribe({
+            compress(mSelected.mapNotNull { it.realPath() }).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 // Compressed files arrive one at a time and anything past the ninth is dropped.
                 // For example, 7 existing plus 4 picked keeps only 2.
                 if (imageList.size == 9) return@subscribe
