@@ -36,7 +36,7 @@ class HybridAPI : Callback {
         val url = this.url ?: return Logger.w("JS API: url 不能为空")
 
         // OkHttp rejects a body on GET and HEAD, so params are sent only for other methods.
-        val body = if (params != null && !isGetOrHead(method)) {
+        val body = if (params != null && !isGetOrHead(method.toUpperCase())) {
             RequestBody.create(MediaType.get("application/json"), params.toString())
         } else
             null
@@ -53,7 +53,7 @@ class HybridAPI : Callback {
     }
 
     override fun onResponse(call: Call, response: Response) {
-        completionCallback?.onResponse(call, response)
+        completionCallback?.onResponse(call, response) ?: response.close()
     }
 
     private fun isGetOrHead(method: String?): Boolean {
@@ -63,8 +63,8 @@ class HybridAPI : Callback {
 
     private fun sendRequest(request: Request) {
         val call = httpClient.newCall(request)
-        // With no completion callback, this instance receives the result, and its forwarding
-        // methods do nothing.
+        // With no completion callback, this instance receives the result: a failure is dropped and
+        // a response closed.
         this.completionCallback?.also { call.enqueue(it) } ?: call.enqueue(this)
     }
 
