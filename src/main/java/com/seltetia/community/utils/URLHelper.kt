@@ -72,12 +72,12 @@ fun String.isWebURL(): Boolean {
 }
 
 fun String.isURL(): Boolean {
-    val pattern = Pattern.compile("^[a-zA-z]+://\\S*")
+    val pattern = Pattern.compile("^[a-zA-Z]+://\\S*")
     return pattern.matcher(this).matches()
 }
 
 fun String.filterURL(): String? {
-    val pattern = Pattern.compile("[a-zA-z]+://\\S*")
+    val pattern = Pattern.compile("[a-zA-Z]+://\\S*")
     val matcher = pattern.matcher(this)
     return if (matcher.find()) {
         matcher.group()
