@@ -6,14 +6,17 @@ import io.realm.RealmObject
 fun List<RealmObject>.saveToDB(async: Boolean = true) {
     val realm = Realm.getDefaultInstance()
     if (async) {
-        realm.executeTransactionAsync {
+        // The instance is closed once the transaction has succeeded or failed.
+        realm.executeTransactionAsync({
             // Writes every element in one transaction, overwriting rows whose primary keys already
             // exist.
             it.insertOrUpdate(this)
-        }
+        }, { realm.close() }, { realm.close() })
     } else {
-        realm.executeTransaction {
-            it.insertOrUpdate(this)
+        realm.use { _ ->
+            realm.executeTransaction {
+                it.insertOrUpdate(this)
+            }
         }
     }
 }

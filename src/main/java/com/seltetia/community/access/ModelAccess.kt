@@ -31,18 +31,23 @@ fun User.Companion.find(id: Long): User? {
 fun RealmObject.saveToDB(async: Boolean = true) {
     val realm = Realm.getDefaultInstance()
     if (async) {
-        realm.executeTransactionAsync {
+        // The instance is closed once the transaction has succeeded or failed.
+        realm.executeTransactionAsync({
             it.copyToRealmOrUpdate(this)
-        }
+        }, { realm.close() }, { realm.close() })
     } else {
-        realm.executeTransaction {
-            it.copyToRealmOrUpdate(this)
+        realm.use { _ ->
+            realm.executeTransaction {
+                it.copyToRealmOrUpdate(this)
+            }
         }
     }
 }
 
 fun Category.Companion.all(): List<Category> {
-    return Realm.getDefaultInstance()
-            .where(Category::class.java)
-            .findAll()
+    // Copied out of the instance, as its closing leaves the found results unreadable.
+    return Realm.getDefaultInstance().use { realm ->
+        realm.copyFromRealm(realm.where(Category::class.java)
+                .findAll())
+    }
 }
