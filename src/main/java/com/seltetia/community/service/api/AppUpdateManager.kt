@@ -24,7 +24,8 @@ class AppUpdateManager( context: Context ) {
             // 启动 3 秒后在后台查询并更新（安静的在后台进行）
             delay(3000)
 
-            // Network errors or an empty body end silently; any returned version shows the dialog.
+            // Network errors or an empty body end silently; any returned version shows the dialog
+            // while the activity is still shown.
             val version = kotlin.runCatching {
                 val appVersion =  APIStore.ObjectAPI.share()
                     .appVersion(RGAppContext.versionName())
