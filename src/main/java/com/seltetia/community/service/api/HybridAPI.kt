@@ -35,9 +35,10 @@ class HybridAPI : Callback {
         // Without a url nothing is sent; only a warning is logged.
         val url = this.url ?: return Logger.w("JS API: url 不能为空")
 
-        // OkHttp rejects a body on GET and HEAD, so params are sent only for other methods.
-        val body = if (params != null && !isGetOrHead(method.toUpperCase())) {
-            RequestBody.create(MediaType.get("application/json"), params.toString())
+        // OkHttp rejects a body on GET and HEAD and needs one on POST, PUT and PATCH, so the other
+        // methods send params, or an empty body without them.
+        val body = if (!isGetOrHead(method.toUpperCase())) {
+            RequestBody.create(MediaType.get("application/json"), params?.toString() ?: "")
         } else
             null
 

@@ -57,6 +57,13 @@ class RGWebViewTest : AppTest() {
     }
 
     @Test
+    fun pagePostWithoutParamsIsSent() {
+        login(newAccount("Jun"), "secret")
+        page().invokeHandler("request", JSONObject().put("url", "${server.url()}/users/u2bob/follow").put("method", "POST")) {}
+        waitUntil("bob followed") { following() == listOf("u2bob") }
+    }
+
+    @Test
     fun pageRequestWithoutATokenGetsTheServersRefusal() {
         val answer = page().call("request", JSONObject().put("url", "${server.url()}/user")) as JSONObject
         assertEquals("Unauthenticated.", answer.getString("message"))
