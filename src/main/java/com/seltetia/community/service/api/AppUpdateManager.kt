@@ -10,8 +10,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import java.lang.ref.WeakReference
 
-class AppUpdateManager( val context: Context ) {
+class AppUpdateManager( context: Context ) {
+
+    // Held weakly, so an activity left during the delay or the request is not kept.
+    private val contextRef = WeakReference(context)
 
     fun checkUpdate() {
         // Runs on the main thread so the dialog can be shown; delay suspends without blocking it.
@@ -20,7 +24,8 @@ class AppUpdateManager( val context: Context ) {
             // 启动 3 秒后在后台查询并更新（安静的在后台进行）
             delay(3000)
 
-            // Network errors or an empty body end silently; any returned version shows the dialog.
+            // Network errors or an empty body end silently; any returned version shows the dialog
+            // while the activity is still shown.
             val version = kotlin.runCatching {
                 val appVersion =  APIStore.ObjectAPI.share()
                     .appVersion(RGAppContext.versionName())
@@ -28,6 +33,9 @@ class AppUpdateManager( val context: Context ) {
                 appVersion.body()
             }.getOrNull() ?: return@launch
 
+            // A left activity's window can no longer show the dialog.
+            val context = contextRef.get() ?: return@launch
+            if ((context as? Activity)?.run { isFinishing || isDestroyed } == true) return@launch
             handleAppNeedUpdate( version , context)
 
         }

@@ -35,9 +35,10 @@ class HybridAPI : Callback {
         // Without a url nothing is sent; only a warning is logged.
         val url = this.url ?: return Logger.w("JS API: url 不能为空")
 
-        // OkHttp rejects a body on GET and HEAD, so params are sent only for other methods.
-        val body = if (params != null && !isGetOrHead(method)) {
-            RequestBody.create(MediaType.get("application/json"), params.toString())
+        // OkHttp rejects a body on GET and HEAD and needs one on POST, PUT and PATCH, so the other
+        // methods send params, or an empty body without them.
+        val body = if (!isGetOrHead(method.toUpperCase())) {
+            RequestBody.create(MediaType.get("application/json"), params?.toString() ?: "")
         } else
             null
 
@@ -53,7 +54,7 @@ class HybridAPI : Callback {
     }
 
     override fun onResponse(call: Call, response: Response) {
-        completionCallback?.onResponse(call, response)
+        completionCallback?.onResponse(call, response) ?: response.close()
     }
 
     private fun isGetOrHead(method: String?): Boolean {
@@ -63,8 +64,8 @@ class HybridAPI : Callback {
 
     private fun sendRequest(request: Request) {
         val call = httpClient.newCall(request)
-        // With no completion callback, this instance receives the result, and its forwarding
-        // methods do nothing.
+        // With no completion callback, this instance receives the result: a failure is dropped and
+        // a response closed.
         this.completionCallback?.also { call.enqueue(it) } ?: call.enqueue(this)
     }
 
