@@ -88,6 +88,19 @@ abstract class AppTest {
     fun <T> serverHeld(block: () -> T): T =
         synchronized(BackendServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(server), block)
 
+    /** The uncaught exceptions of any thread while [block] runs, as the app would crash on them. */
+    fun crashesDuring(block: () -> Unit): List<Throwable> {
+        val crashes = ArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            block()
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        return crashes
+    }
+
     /** One JVM runs every test while the app expects a process per start: drop what a start left in its singletons. */
     @After
     fun resetProcess() {

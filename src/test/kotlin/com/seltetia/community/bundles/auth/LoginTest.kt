@@ -101,18 +101,12 @@ class LoginTest : AppTest() {
         screen.get().binding.privacyCheckBox.isChecked = true
         screen.get().binding.loginButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val crashes = ArrayList<Throwable>()
-        val handler = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
-        try {
+        assertEquals(emptyList<Throwable>(), crashesDuring {
             screen.pause().stop().destroy()
             val client = OAuthAPIStore.retrofit.callFactory() as OkHttpClient
             waitUntil("login answered") { client.dispatcher().runningCallsCount() == 0 }
             shadowOf(Looper.getMainLooper()).idle()
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(handler)
-        }
-        assertEquals(emptyList<Throwable>(), crashes)
+        })
         assertNull(Auth.token)
         assertNull(ShadowToast.getLatestToast())
     }

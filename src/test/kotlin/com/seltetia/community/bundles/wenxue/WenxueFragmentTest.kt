@@ -78,15 +78,9 @@ class WenxueFragmentTest : LiteratureTest() {
 
     @Test
     fun leavingBeforeTheFabIsSetUpDoesNotCrash() {
-        val crashes = ArrayList<Throwable>()
-        val handler = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
-        try {
+        assertEquals(emptyList<Throwable>(), crashesDuring {
             Robolectric.buildActivity(MainActivity::class.java).setup().pause().stop().destroy()
             later(2)
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(handler)
-        }
-        assertEquals(emptyList<Throwable>(), crashes)
+        })
     }
 }
