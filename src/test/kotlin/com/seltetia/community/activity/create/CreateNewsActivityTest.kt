@@ -48,6 +48,8 @@ class CreateNewsActivityTest : AppTest() {
         assertTrue(app.packageManager.queryIntentActivities(intent, 0).any { it.activityInfo.name == CreateNewsActivity::class.java.name })
         val screen = start(CreateNewsActivity::class.java, intent.setClass(app, CreateNewsActivity::class.java))
         assertEquals("https://example.com/a", screen.binding.editUrl.text.toString())
+        // The link taken out of the text is valid, so no warning is shown.
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
     }
 
     @Test

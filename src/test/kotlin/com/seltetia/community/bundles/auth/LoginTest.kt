@@ -1,8 +1,10 @@
 package com.seltetia.community.bundles.auth
 
 import android.app.Activity
+import android.app.ProgressDialog
 import android.content.Intent
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import com.seltetia.community.AppTest
@@ -22,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 class LoginTest : AppTest() {
@@ -76,7 +79,11 @@ class LoginTest : AppTest() {
         login.binding.emailEdit.setText("alice@example.com")
         login.binding.passwordEdit.setText("alice123")
         login.binding.privacyCheckBox.isChecked = true
-        login.binding.loginButton.performClick()
+        // A hardware Enter in the password field logs in once: on key down, not again on key up.
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach {
+            login.binding.passwordEdit.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_ENTER))
+        }
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it is ProgressDialog })
         reachMain()
         assertEquals("alice@example.com", Preference.email)
     }
@@ -99,10 +106,12 @@ class LoginTest : AppTest() {
         screen.get().binding.emailEdit.setText("alice@example.com")
         screen.get().binding.passwordEdit.setText("alice123")
         screen.get().binding.privacyCheckBox.isChecked = true
-        screen.get().binding.loginButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(emptyList<Throwable>(), crashesDuring {
-            screen.pause().stop().destroy()
+            serverHeld {
+                screen.get().binding.loginButton.performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+                screen.pause().stop().destroy()
+            }
             val client = OAuthAPIStore.retrofit.callFactory() as OkHttpClient
             waitUntil("login answered") { client.dispatcher().runningCallsCount() == 0 }
             shadowOf(Looper.getMainLooper()).idle()
