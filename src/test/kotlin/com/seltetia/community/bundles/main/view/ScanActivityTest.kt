@@ -57,6 +57,9 @@ class ScanActivityTest : AppTest() {
         val scanner = openScanner()
         scan(scanner, "hello")
         assertEquals("hello", ShadowToast.getTextOfLatestToast())
+        // A scheme part may hold letters only: "^_^" is no scheme, so this is text too.
+        scan(scanner, "^_^://hi")
+        assertEquals("^_^://hi", ShadowToast.getTextOfLatestToast())
         assertFalse(scanner.isFinishing)
     }
 }
