@@ -1,5 +1,3 @@
-@file:JvmName("AuthKt")
-
 package com.seltetia.community.service
 
 import com.seltetia.community.utils.Check
