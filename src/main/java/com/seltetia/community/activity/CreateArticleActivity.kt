@@ -29,7 +29,7 @@ import com.seltetia.community.service.api.APIStore
 import com.seltetia.community.service.draft.Draft
 import com.seltetia.community.service.event.ArticleCreatedEvent
 import com.seltetia.community.utils.Navigation
-import com.seltetia.community.utils.LocalMedia_ExKt
+import com.seltetia.community.utils.usedPath
 import com.seltetia.community.view.Loading
 import com.seltetia.community.view.PictureGridView
 import io.reactivex.Observable
@@ -154,9 +154,9 @@ class CreateArticleActivity: RoutedActivity() {
         // An empty selection completes at once, so the article is created with no pictures.
         return Observable.fromIterable(imageList)
                 .flatMap {
-                    val stream = FileInputStream(File(LocalMedia_ExKt.usedPath(it)))
+                    val stream = FileInputStream(File(it.usedPath()))
                     val requestBody = RequestBody.create(MediaType.parse("image/*"), stream.use { s -> s.readBytes() })
-                    api.uploadImage(MultipartBody.Part.createFormData("file", File(LocalMedia_ExKt.usedPath(it)).name, requestBody))
+                    api.uploadImage(MultipartBody.Part.createFormData("file", File(it.usedPath()).name, requestBody))
                 }
                 .map {
                     it.id.toString()

@@ -24,7 +24,7 @@ import com.seltetia.community.service.api.APIStore
 import com.seltetia.community.service.draft.Draft
 import com.seltetia.community.service.event.CollectionCreatedEvent
 import com.seltetia.community.utils.Navigation
-import com.seltetia.community.utils.LocalMedia_ExKt
+import com.seltetia.community.utils.usedPath
 import com.seltetia.community.view.Loading
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -51,7 +51,7 @@ class CreateCollectionActivity : RoutedActivity() {
         }
 
     private fun updateCover(media: LocalMedia) {
-        uploadCover(File(LocalMedia_ExKt.usedPath(media)))
+        uploadCover(File(media.usedPath()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
