@@ -2,11 +2,11 @@ package com.seltetia.community.utils
 
 import java.net.URL
 
-data class RGURL(val str: String) {
+data class RGURL(val urlString: String) {
 
-    var isValid = str.isURL()
+    var isValid = urlString.isURL()
 
     val url by lazy {
-        try { URL(str) } catch (e: Throwable) { null }
+        try { URL(urlString) } catch (e: Throwable) { null }
     }
 }
