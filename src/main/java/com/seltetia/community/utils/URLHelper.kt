@@ -12,7 +12,7 @@ fun <T> T?.checkAndRun(block: T.() -> Boolean): Boolean {
 
 fun RGURL.isRGDomain(): Boolean {
     return url?.let {
-        RGDomain.validDomains.contains(url!!.host.removePrefix("www."))
+        RGDomain.validDomains.contains(it.host.removePrefix("www."))
     } ?: false
 }
 
@@ -20,25 +20,25 @@ fun RGURL.isArticleURL(): Boolean {
     return url?.let {
         // The path is lowercased first, so "/Article/x" also matches. The segment may sit anywhere
         // in the path.
-        Regex("/article/\\w+").containsMatchIn(url!!.path.lowercase())
+        Regex("/article/\\w+").containsMatchIn(it.path.lowercase())
     } ?: false
 }
 
 fun RGURL.isCollectionURL(): Boolean {
     return url?.let {
-        Regex("/collection/\\w+").containsMatchIn(url!!.path.lowercase())
+        Regex("/collection/\\w+").containsMatchIn(it.path.lowercase())
     } ?: false
 }
 
 fun RGURL.isSentenceURL(): Boolean {
     return url?.let {
-        Regex("/sentence/\\w+").containsMatchIn(url!!.path.lowercase())
+        Regex("/sentence/\\w+").containsMatchIn(it.path.lowercase())
     } ?: false
 }
 
 fun RGURL.isUserURL(): Boolean {
     return url?.let {
-        Regex("/user/\\w+").containsMatchIn(url!!.path.lowercase())
+        Regex("/user/\\w+").containsMatchIn(it.path.lowercase())
     } ?: false
 }
 
