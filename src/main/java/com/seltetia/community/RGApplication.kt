@@ -35,14 +35,13 @@ class RGApplication: Application() {
         Logger.addLogAdapter(AndroidLogAdapter())
 
         // 启动任务
-        val taskManager = LaunchTaskManager
-        taskManager.setup(this)
-        taskManager.addTask(ARouterBootstrap(this))
-        taskManager.addTask(DBBootstrap(this))
-        taskManager.addTask(XGBootstrap(this))
-        taskManager.addTask(BuglyBootstrap(this))
-        taskManager.addTask(WebServer(this))
-        taskManager.launch()
+        LaunchTaskManager.setup(this)
+        LaunchTaskManager.addTask(ARouterBootstrap(this))
+        LaunchTaskManager.addTask(DBBootstrap(this))
+        LaunchTaskManager.addTask(XGBootstrap(this))
+        LaunchTaskManager.addTask(BuglyBootstrap(this))
+        LaunchTaskManager.addTask(WebServer(this))
+        LaunchTaskManager.launch()
 
         // On this thread, before any screen reads Auth or Preference.
         Kotpref.init(this)

@@ -13,8 +13,7 @@ fun User.Companion.find(hashId: String): User? {
     val query = DB.boxStore.boxFor(User::class.java).query {
         equal(User_.hashId, hashId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
     }
-    val user = query.findFirst()
-    return user
+    return query.findFirst()
 }
 
 fun User.saveToDB() {

@@ -38,7 +38,7 @@ class PushService(val context: Context) {
      */
     fun bindAccount(account: String) {
         if (Auth.isLogin) {
-            account.also { this.account = it }
+            this.account = account
             if (isRegistered) XGPushManager.bindAccount(context, account)
         }
     }
