@@ -33,8 +33,8 @@ public class MyObjectBox {
     // above 4.
     entityBuilder.id(2, 197255527496145258L).lastPropertyId(4, 3712345354862663790L);
     entityBuilder.flags(1);
-    entityBuilder.property("id", 6).id(1, 8970010283283855835L).flags(129);
-    entityBuilder.property("name", 9).id(2, 3282962667181666902L);
+    entityBuilder.property("id", PropertyType.Long).id(1, 8970010283283855835L).flags(129);
+    entityBuilder.property("name", PropertyType.String).id(2, 3282962667181666902L);
     entityBuilder.entityDone();
   }
 
