@@ -8,10 +8,6 @@ import com.seltetia.community.model.User
 import io.realm.Realm
 import io.realm.RealmObject
 
-/**
- * Async runs the copy on a Realm background thread, so this returns before the row is written;
- * pass false when the next step reads it back.
- */
 fun Article.Companion.find(id: Long): Article? {
     return DB.find(id, Article::class.java)
 }
@@ -28,6 +24,10 @@ fun User.Companion.find(id: Long): User? {
     return DB.find(id, User::class.java)
 }
 
+/**
+ * Async runs the copy on a Realm background thread, so this returns before the row is written;
+ * pass false when the next step reads it back.
+ */
 fun RealmObject.saveToDB(async: Boolean = true) {
     val realm = Realm.getDefaultInstance()
     if (async) {
