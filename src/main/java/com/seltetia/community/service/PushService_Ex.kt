@@ -28,51 +28,28 @@ fun NotificationContent.dispatch() {
         // Unknown types, or a missing hashId, open nothing.
         when (this.type) {
 
-            "article" -> let {
-
-                this.hashId?.let {
-                    Navigation.to("/wenxue/article", "hashId", it )
-                }
-
+            "article" -> this.hashId?.let {
+                Navigation.to("/wenxue/article", "hashId", it )
             }
 
-            "collection" -> let {
-
-                this.hashId?.let {
-                    Navigation.to("/wenxue/collection", "hashId", it )
-                }
-
+            "collection" -> this.hashId?.let {
+                Navigation.to("/wenxue/collection", "hashId", it )
             }
 
-            "tweet" -> let {
-
-                this.hashId?.let {
-                    Navigation.to("/quanzi/tweet", "hashId", it )
-                }
-
+            "tweet" -> this.hashId?.let {
+                Navigation.to("/quanzi/tweet", "hashId", it )
             }
 
-            "user" -> let {
-
-                this.hashId?.let {
-                    Navigation.to("/user/show", "hashId", it )
-                }
-
+            "user" -> this.hashId?.let {
+                Navigation.to("/user/show", "hashId", it )
             }
 
-            "sentence" -> let {
-
-                this.hashId?.let {
-                    Navigation.to("/wenxue/sentence", "hashId", it )
-                }
-
+            "sentence" -> this.hashId?.let {
+                Navigation.to("/wenxue/sentence", "hashId", it )
             }
 
-            "news" -> let {
-
-                this.hashId?.let {
-                    Navigation.to("/news/show", "hashId", it )
-                }
+            "news" -> this.hashId?.let {
+                Navigation.to("/news/show", "hashId", it )
             }
 
         }
