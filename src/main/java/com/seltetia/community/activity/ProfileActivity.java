@@ -1,10 +1,7 @@
 package com.seltetia.community.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView;
@@ -41,8 +38,8 @@ public final class ProfileActivity extends RoutedActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         // One no-op listener is shared by every row, so tapping a row does nothing.
-        View.OnClickListener silentListener = (View.OnClickListener) new View.OnClickListener() {
-            public final void onClick(View it) {
+        View.OnClickListener silentListener = new View.OnClickListener() {
+            public final void onClick(View view) {
             }
         };
         super.onCreate(savedInstanceState);
@@ -50,38 +47,24 @@ public final class ProfileActivity extends RoutedActivity {
         // that.
         this.user = this.id == 0 ? null : DB.INSTANCE.getBoxStore().boxFor(User.class).get(this.id);
         // Rows built here appear only once the section at the end adds them.
-        QMUICommonListItemView nicknameItem = ((QMUIGroupListView) findViewById(R.id.group_list)).createItemView((CharSequence) "昵称");
-        User $receiver = this.user;
-        nicknameItem.setDetailText($receiver != null ? $receiver.getName() : null);
-        QMUICommonListItemView emailItem = ((QMUIGroupListView) findViewById(R.id.group_list)).createItemView((CharSequence) "邮箱");
-        $receiver = this.user;
-        emailItem.setDetailText($receiver != null ? $receiver.getEmail() : null);
-        QMUICommonListItemView coinItem = ((QMUIGroupListView) findViewById(R.id.group_list)).createItemView((CharSequence) "若古币");
-        User $receiver2 = this.user;
+        QMUICommonListItemView nicknameItem = ((QMUIGroupListView) findViewById(R.id.group_list)).createItemView("昵称");
+        nicknameItem.setDetailText(this.user != null ? this.user.getName() : null);
+        QMUICommonListItemView emailItem = ((QMUIGroupListView) findViewById(R.id.group_list)).createItemView("邮箱");
+        emailItem.setDetailText(this.user != null ? this.user.getEmail() : null);
+        QMUICommonListItemView coinItem = ((QMUIGroupListView) findViewById(R.id.group_list)).createItemView("若古币");
         // With no user, String.valueOf on a null Integer shows the literal text "null".
-        coinItem.setDetailText(String.valueOf($receiver2 != null ? Integer.valueOf($receiver2.getMoney()) : null));
-        QMUICommonListItemView lifeItem = ((QMUIGroupListView) findViewById(R.id.group_list)).createItemView((CharSequence) "生命值");
-        $receiver2 = this.user;
-        lifeItem.setDetailText(String.valueOf($receiver2 != null ? Integer.valueOf($receiver2.getLife()) : null));
-        QMUICommonListItemView scoreItem = ((QMUIGroupListView) findViewById(R.id.group_list)).createItemView((CharSequence) "真气值");
-        $receiver2 = this.user;
-        scoreItem.setDetailText(String.valueOf($receiver2 != null ? Integer.valueOf($receiver2.getScore()) : null));
-        QMUICommonListItemView cityItem = ((QMUIGroupListView) findViewById(R.id.group_list)).createItemView((CharSequence) "城市");
-        $receiver2 = this.user;
-        cityItem.setDetailText($receiver2 != null ? $receiver2.getCity() : null);
-        QMUIGroupListView qMUIGroupListView = (QMUIGroupListView) findViewById(R.id.group_list);
-        Intrinsics.checkExpressionValueIsNotNull(qMUIGroupListView, "group_list");
-        CharSequence charSequence = "个性签名";
-        User user = this.user;
+        coinItem.setDetailText(String.valueOf(this.user != null ? Integer.valueOf(this.user.getMoney()) : null));
+        QMUICommonListItemView lifeItem = ((QMUIGroupListView) findViewById(R.id.group_list)).createItemView("生命值");
+        lifeItem.setDetailText(String.valueOf(this.user != null ? Integer.valueOf(this.user.getLife()) : null));
+        QMUICommonListItemView scoreItem = ((QMUIGroupListView) findViewById(R.id.group_list)).createItemView("真气值");
+        scoreItem.setDetailText(String.valueOf(this.user != null ? Integer.valueOf(this.user.getScore()) : null));
+        QMUICommonListItemView cityItem = ((QMUIGroupListView) findViewById(R.id.group_list)).createItemView("城市");
+        cityItem.setDetailText(this.user != null ? this.user.getCity() : null);
         // Signature and introduction use wrapping rows because they can run over several lines.
-        QMUICommonListItemView textWithHeight = QMUIGroupListView_ExKt.createAutoHeightItemView(qMUIGroupListView, charSequence, user != null ? user.getSignature() : null);
-        qMUIGroupListView = (QMUIGroupListView) findViewById(R.id.group_list);
-        Intrinsics.checkExpressionValueIsNotNull(qMUIGroupListView, "group_list");
-        charSequence = "个人简介";
-        user = this.user;
+        QMUICommonListItemView textWithHeight = QMUIGroupListView_ExKt.createAutoHeightItemView((QMUIGroupListView) findViewById(R.id.group_list), "个性签名", this.user != null ? this.user.getSignature() : null);
         // All eight rows join one section in the order chained below, and that order is the
         // display order.
-        QMUICommonListItemView longTextItem = QMUIGroupListView_ExKt.createAutoHeightItemView(qMUIGroupListView, charSequence, user != null ? user.getIntroduction() : null);
-        ((QMUIGroupListView.newSection((Context) this).addItemView(nicknameItem, silentListener).addItemView(emailItem, silentListener).addItemView(coinItem, silentListener).addItemView(lifeItem, silentListener)).addItemView(scoreItem, silentListener).addItemView(cityItem, silentListener).addItemView(textWithHeight, silentListener).addItemView(longTextItem, silentListener)).addTo((QMUIGroupListView) findViewById(R.id.group_list));
+        QMUICommonListItemView longTextItem = QMUIGroupListView_ExKt.createAutoHeightItemView((QMUIGroupListView) findViewById(R.id.group_list), "个人简介", this.user != null ? this.user.getIntroduction() : null);
+        QMUIGroupListView.newSection(this).addItemView(nicknameItem, silentListener).addItemView(emailItem, silentListener).addItemView(coinItem, silentListener).addItemView(lifeItem, silentListener).addItemView(scoreItem, silentListener).addItemView(cityItem, silentListener).addItemView(textWithHeight, silentListener).addItemView(longTextItem, silentListener).addTo((QMUIGroupListView) findViewById(R.id.group_list));
     }
 }
