@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.widget.EditText
-import android.widget.ImageView
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
@@ -55,7 +53,7 @@ class CreateCollectionActivity : RoutedActivity() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    Glide.with(this).load(it).into((binding.imgCover as ImageView))
+                    Glide.with(this).load(it).into(binding.imgCover)
                     // The cover saved to the draft is the string returned by the upload, not the
                     // local path; sending is refused while it is empty.
                     Draft.collection!!.cover = it
@@ -80,11 +78,11 @@ class CreateCollectionActivity : RoutedActivity() {
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 PictureConfig.CHOOSE_REQUEST -> {
-                    val side = PictureSelector.obtainMultipleResult(data)
-                    if (side.isNotEmpty()) {
+                    val selected = PictureSelector.obtainMultipleResult(data)
+                    if (selected.isNotEmpty()) {
                         // Only the first picked item becomes the cover; the picker allows up to
                         // four, but the rest are ignored.
-                        this.image = side[0]
+                        this.image = selected[0]
                     }
                 }
             }
@@ -92,8 +90,8 @@ class CreateCollectionActivity : RoutedActivity() {
     }
 
     private fun loadDraft() {
-        (binding.editTitle as EditText).setText(Draft.collection!!.title)
-        (binding.editDescription as EditText).setText(Draft.collection!!.description)
+        binding.editTitle.setText(Draft.collection!!.title)
+        binding.editDescription.setText(Draft.collection!!.description)
         if (Draft.collection!!.cover.isNotEmpty()) {
             Glide.with(this)
                 .load(Draft.collection!!.cover)
@@ -104,8 +102,8 @@ class CreateCollectionActivity : RoutedActivity() {
     private fun saveDraft() {
         // Safe calls are needed because onStop also runs after a successful send has already
         // called clearCollection.
-        Draft.collection?.title = (binding.editTitle as EditText).text.toString()
-        Draft.collection?.description = (binding.editDescription as EditText).text.toString()
+        Draft.collection?.title = binding.editTitle.text.toString()
+        Draft.collection?.description = binding.editDescription.text.toString()
         if (Draft.collection != null &&
                 (Draft.collection!!.title.isNotEmpty() || Draft.collection!!.description.isNotEmpty())) {
             toast("内容已临时保存草稿")
@@ -140,8 +138,8 @@ class CreateCollectionActivity : RoutedActivity() {
     }
 
     fun onSendButtonClicked(view: View) {
-        val title = (binding.editTitle as EditText).text.toString()
-        val description = (binding.editDescription as EditText).text.toString()
+        val title = binding.editTitle.text.toString()
+        val description = binding.editDescription.text.toString()
         // Input is copied into the draft before validation, so a rejected send keeps it.
         Draft.collection!!.title = title
         Draft.collection!!.description = description

@@ -2,7 +2,6 @@ package com.seltetia.community.activity
 
 import android.os.Bundle
 import android.view.View
-import android.widget.EditText
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.seltetia.community.R
@@ -25,12 +24,12 @@ class CreateSentenceActivity: RoutedActivity() {
     private val loading: Loading by lazy { Loading(this) }
 
     private fun loadDraft() {
-        (binding.editContent as EditText).setText(Draft.sentence!!.content)
+        binding.editContent.setText(Draft.sentence!!.content)
     }
 
     private fun saveDraft() {
         // Safe call is needed because onStop also runs after a successful share.
-        Draft.sentence?.content = (binding.editContent as EditText).text.toString()
+        Draft.sentence?.content = binding.editContent.text.toString()
         if (Draft.sentence != null && Draft.sentence!!.content.isNotEmpty()) {
             toast("内容已临时保存草稿")
         }
@@ -50,7 +49,7 @@ class CreateSentenceActivity: RoutedActivity() {
 
     fun onSendButtonClicked(view: View) {
         // Stored before the length check so a rejected send keeps the text in the draft.
-        Draft.sentence!!.content = (binding.editContent as EditText).text.toString()
+        Draft.sentence!!.content = binding.editContent.text.toString()
 
         when {
             // Content shorter than 6 UTF-16 chars is rejected, e.g. "12345" (length 5).
