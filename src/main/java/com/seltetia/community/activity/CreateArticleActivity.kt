@@ -11,6 +11,7 @@ import android.app.Activity
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.seltetia.community.R
@@ -65,8 +66,7 @@ class CreateArticleActivity: RoutedActivity() {
                     Navigation.to("/wenxue/article", "hashId", it.hashId)
                 }, {
                     loading.dismiss()
-                    val button = findViewById<Button>(R.id.btn_send)
-                    button.isEnabled = true
+                    findViewById<Button>(R.id.btn_send).isEnabled = true
                     this.toastError("发表失败")
                 }, {
                     loading.dismiss()
@@ -89,27 +89,13 @@ class CreateArticleActivity: RoutedActivity() {
     }
 
     private fun loadDraft() {
-        val text = findViewById<EditText>(R.id.edit_title)
-        text.setText(Draft.article!!.title)
-        val text1 = findViewById<EditText>(R.id.edit_body)
-        text1.setText(Draft.article!!.body)
+        findViewById<EditText>(R.id.edit_title).setText(Draft.article!!.title)
+        findViewById<EditText>(R.id.edit_body).setText(Draft.article!!.body)
         val spinner = findViewById<Spinner>(R.id.spinner_category)
-        var i = 0
         // Finds the index of the draft's category in spinner order, or -1 when none matches; e.g.
         // ids [3, 5, 8] with draft id 5 gives 1.
-        val iterator = categories.iterator()
-        while (true) {
-            if (!iterator.hasNext()) {
-                i = -1
-                break
-            }
-            val id1 = iterator.next().id
-            if (id1 == Draft.article!!.categoryID) {
-                break
-            }
-            i++
-        }
-        spinner.setSelection(i)
+        val index = categories.indexOfFirst { it.id == Draft.article!!.categoryID }
+        spinner.setSelection(index)
     }
 
     private fun saveDraft() {
@@ -169,7 +155,7 @@ class CreateArticleActivity: RoutedActivity() {
             when (requestCode) {
                 // Matches the request code passed to forResult in onPickButtonClicked; a cancelled
                 // pick keeps the previous list.
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
                     val list = PictureSelector.obtainMultipleResult(data)
                     setImageList(list)
                 }
@@ -193,10 +179,10 @@ class CreateArticleActivity: RoutedActivity() {
         // Allows up to 9 images and preselects the current picks, so the result replaces the whole
         // list.
         PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).maxSelectNum(9)
-                .imageSpanCount(4).selectionMode(2).previewImage(true).isCamera(false)
+                .imageSpanCount(4).selectionMode(PictureConfig.MULTIPLE).previewImage(true).isCamera(false)
                 .compress(true).selectionMedia(imageList).previewEggs(true)
                 .isZoomAnim(true)
-                .minimumCompressSize(200).forResult(188)
+                .minimumCompressSize(200).forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
     fun onSendButtonClicked(view: View) {
@@ -232,8 +218,7 @@ class CreateArticleActivity: RoutedActivity() {
                             Draft.article!!.imageIds = listOfNotNull(Draft.article!!.imageIds, it).joinToString(",")
                         }, {
                             loading.dismiss()
-                            val button = findViewById<Button>(R.id.btn_send)
-                            button.isEnabled = true
+                            findViewById<Button>(R.id.btn_send).isEnabled = true
                             this.toastError("发表失败")
                         }) {
                             // Not reached when any upload fails, because the error handler ends
