@@ -121,10 +121,10 @@ class MainActivity : RoutedActivity(), NavigationView.OnNavigationItemSelectedLi
 
         // 设置 FloatingActionMenu 的滚动隐藏
         val onScrollListener = object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, i: Int, i2: Int) {
-                super.onScrolled(recyclerView, i, i2)
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
                 // 向下滚动
-                if (i2 > 0) {
+                if (dy > 0) {
                     findViewById<FloatingActionMenu>(R.id.fab_menu).hideMenuButton(true)
                 } else {
                     findViewById<FloatingActionMenu>(R.id.fab_menu).showMenuButton(true)
