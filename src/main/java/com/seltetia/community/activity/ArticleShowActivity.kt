@@ -57,7 +57,7 @@ class ArticleShowActivity : RoutedActivity(), ArticleActionBar.ClickListener {
         set(value) {
             field = value
             // A null article or a null title both give the bare label "文章".
-            title = if (value?.title == null) "文章" else "文章：" + value?.title
+            title = if (value?.title == null) "文章" else "文章：" + value.title
         }
 
     override fun loadSubviews() {
@@ -122,14 +122,13 @@ class ArticleShowActivity : RoutedActivity(), ArticleActionBar.ClickListener {
     }
 
     private fun collect() {
-        val mActivity = this
-        val builder = DialogPlus.newDialog(mActivity)
+        val dialog = DialogPlus.newDialog(this)
             .setContentHolder(ViewHolder(R.layout.dialog_select_collection))
             .create()
-        val listView = builder.holderView.findViewById<RecyclerView>(R.id.select_collection_list_view)
+        val listView = dialog.holderView.findViewById<RecyclerView>(R.id.select_collection_list_view)
         // One row, scrolling horizontally.
         listView.layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL)
-        val adapter = SelectCollectionListAdapter(mActivity)
+        val adapter = SelectCollectionListAdapter(this)
         listView.adapter = adapter
         // The dialog gets the list as it is now; a later reassignment of collections does not
         // reach this adapter.
@@ -157,14 +156,14 @@ class ArticleShowActivity : RoutedActivity(), ArticleActionBar.ClickListener {
                     .subscribe({
                         toastSuccess("收藏成功")
                         // On failure the dialog stays open so another collection can be picked.
-                        builder.dismiss()
+                        dialog.dismiss()
                     }, {
                         toastError("收藏失败")
                     })
                     .disposedBy(disposeBag)
             }
         })
-        builder.show()
+        dialog.show()
     }
 
     private fun share() {
