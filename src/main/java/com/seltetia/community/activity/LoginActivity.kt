@@ -69,9 +69,9 @@ class LoginActivity : RoutedActivity() {
         EventBus.getDefault().post(LoginEvent(false))
     }
 
-    private fun handleLoginSucceeded(it: AuthToken) {
+    private fun handleLoginSucceeded(token: AuthToken) {
         toast("登录成功，正在获取个人信息")
-        Auth.token = it
+        Auth.token = token
         co {
             runCatching { UserAPI.shared().getUserInfo().await() }
                 .onSuccess {

@@ -35,8 +35,8 @@ class SettingActivity : RoutedActivity() {
         super.loadSubviews()
 
         // Rows appear in the order they are added. Each lambda runs when its row is tapped.
-        val staticDateSource = ArrayList<StaticItem>()
-        staticDateSource.let {
+        val staticDataSource = ArrayList<StaticItem>()
+        staticDataSource.let {
             it += StaticItem("关于若古") {
                 Navigation.to("/static/about")
             }
@@ -58,7 +58,7 @@ class SettingActivity : RoutedActivity() {
             }
         }
 
-        adapter.dataList = staticDateSource
+        adapter.dataList = staticDataSource
         // Setting dataList alone does not redraw the table; this call makes the new rows show.
         adapter.notifyDataSetChanged()
 
