@@ -15,6 +15,7 @@ import com.seltetia.community.access.all
 import com.seltetia.community.access.saveToDB
 import com.seltetia.community.activity.RoutedActivity
 import com.seltetia.community.bundles.quanzi.model.Image
+import com.seltetia.community.bundles.quanzi.view.REQUEST_CODE_CHOOSE_PHOTO
 import com.seltetia.community.bundles.wenxue.interactor.WenxueAPI
 import com.seltetia.community.bundles.wenxue.interactor.shared
 import com.seltetia.community.databinding.ActivityCreateArticleBinding
@@ -79,21 +80,19 @@ class CreateArticleActivity : RoutedActivity(), PhotoGridAdapter.OnItemRemovedLi
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 1077 is the request code passed to forResult() in showAlbum(), so only album results are
-        // handled here.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1077) {
+        // REQUEST_CODE_CHOOSE_PHOTO is the request code passed to forResult() in showAlbum(), so only
+        // album results are handled here.
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_CHOOSE_PHOTO) {
             val paths = Matisse.obtainResult(data)
-            val count = imageList.size
             // This toast only warns. The picked images are still compressed, and the check in the
             // subscriber decides which ones are added.
-            if (count + paths.size > 9) {
+            if (imageList.size + paths.size > 9) {
                 toast("最多可添加9张图片")
             }
             val files = compress(paths.mapNotNull { it.realPath() })
             files.observeOn(AndroidSchedulers.mainThread()).subscribe({
-                val count2 = imageList.size
                 // Compressed images beyond the limit of 9 are dropped
-                if (count2 != 9) {
+                if (imageList.size != 9) {
                     imageList.add(Uri.fromFile(it))
                     updateGrid()
                 }
@@ -136,7 +135,7 @@ class CreateArticleActivity : RoutedActivity(), PhotoGridAdapter.OnItemRemovedLi
                 .thumbnailScale(0.85f)
                 .imageEngine(MatisseGlideEngine())
                 .theme(R.style.Matisse_Dracula)
-                .forResult(1077)
+                .forResult(REQUEST_CODE_CHOOSE_PHOTO)
     }
 
     fun onSendButtonClicked(view: View) {

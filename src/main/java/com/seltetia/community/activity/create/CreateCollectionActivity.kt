@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide
 import com.orhanobut.logger.Logger
 import com.seltetia.community.R
 import com.seltetia.community.activity.RoutedActivity
+import com.seltetia.community.bundles.quanzi.view.REQUEST_CODE_CHOOSE_PHOTO
 import com.seltetia.community.bundles.wenxue.interactor.WenxueAPI
 import com.seltetia.community.bundles.wenxue.interactor.shared
 import com.seltetia.community.databinding.ActivityCreateCollectionBinding
@@ -88,12 +89,12 @@ class CreateCollectionActivity : RoutedActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // 1077 must match the request code passed to forResult in showAlbum.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1077) {
+        // REQUEST_CODE_CHOOSE_PHOTO must match the request code passed to forResult in showAlbum.
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_CHOOSE_PHOTO) {
             // maxSelectable(1) allows only one pick, so only the first result is used; first()
             // throws on an empty list.
-            val uriList = Matisse.obtainResult(data).first()
-            compress(uriList.realPath() ?: return).observeOn(AndroidSchedulers.mainThread()).subscribe({
+            val uri = Matisse.obtainResult(data).first()
+            compress(uri.realPath() ?: return).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 // Assigning image triggers updateCover through its setter.
                 image = Uri.fromFile(it)
             }, {
@@ -102,7 +103,7 @@ class CreateCollectionActivity : RoutedActivity() {
                 Logger.d("compress completed.")
             })
 
-            Logger.d("selected: $uriList")
+            Logger.d("selected: $uri")
         }
     }
 
@@ -116,12 +117,11 @@ class CreateCollectionActivity : RoutedActivity() {
         }
         // 权限未允许，先请求
         else {
-            val dispose = permission.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe {
+            permission.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe {
                 if (it) {
                     showAlbum()
                 } else toast("没有访问权限就打不开相册了", this)
-            }
-            dispose.disposedBy(disposeBag)
+            }.disposedBy(disposeBag)
         }
     }
 
@@ -138,7 +138,7 @@ class CreateCollectionActivity : RoutedActivity() {
             .thumbnailScale(0.85f)
             .imageEngine(MatisseGlideEngine())
             .theme(R.style.Matisse_Dracula)
-            .forResult(1077)
+            .forResult(REQUEST_CODE_CHOOSE_PHOTO)
     }
 
     /**
@@ -235,12 +235,8 @@ class CreateCollectionActivity : RoutedActivity() {
     private fun saveDraft() {
         // Returns early when no draft collection exists, so the !! reads below do not throw.
         if (Draft.collection == null) return
-        if (Draft.collection != null) {
-            Draft.collection!!.title = binding.editTitle.text.toString()
-        }
-        if (Draft.collection != null) {
-            Draft.collection!!.description = binding.editDescription.text.toString()
-        }
+        Draft.collection?.title = binding.editTitle.text.toString()
+        Draft.collection?.description = binding.editDescription.text.toString()
         // Shows the notice only when the title or the description has text.
         if (Draft.collection!!.title.isNotEmpty() || Draft.collection!!.description.isNotEmpty()) {
             toast("内容已临时保存草稿", this)
