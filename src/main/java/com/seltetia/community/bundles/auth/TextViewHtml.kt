@@ -1,5 +1,3 @@
-@file:JvmName("PrivacyPopupKt")
-
 package com.seltetia.community.bundles.auth
 
 import android.os.Build

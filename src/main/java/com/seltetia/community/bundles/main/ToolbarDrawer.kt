@@ -1,5 +1,3 @@
-@file:JvmName("Toolbar_DrawerKt")
-
 package com.seltetia.community.bundles.main
 
 import android.app.Activity

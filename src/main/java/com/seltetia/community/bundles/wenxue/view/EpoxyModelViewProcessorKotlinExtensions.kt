@@ -1,5 +1,3 @@
-@file:JvmName("EpoxyModelViewProcessorKotlinExtensionsKt")
-
 package com.seltetia.community.bundles.wenxue.view
 
 import com.airbnb.epoxy.ModelCollector
