@@ -1,5 +1,7 @@
 package com.seltetia.community.bundles.auth.interactor
 
+import com.seltetia.community.service.api.APIStore
+
 import kotlinx.coroutines.Deferred
 
 import retrofit2.Response
@@ -27,3 +29,8 @@ interface AuthAPI {
 
     companion object
 }
+
+/**
+ * Builds a new proxy on each call, using APIStore's shared Retrofit.
+ */
+fun AuthAPI.Companion.shared(): AuthAPI = APIStore.retrofit.create(AuthAPI::class.java)

@@ -37,3 +37,10 @@ interface OAuthAPI {
 
     companion object
 }
+
+/**
+ * Uses OAuthAPIStore's Retrofit and client, not APIStore's like AuthAPI.shared().
+ */
+fun OAuthAPI.Companion.share(): OAuthAPI {
+    return OAuthAPIStore.retrofit.create(OAuthAPI::class.java)
+}

@@ -5,6 +5,7 @@ import com.seltetia.community.model.Collection
 import com.seltetia.community.model.FollowRelation
 import com.seltetia.community.model.Sentence
 import com.seltetia.community.model.User
+import com.seltetia.community.service.api.APIStore
 import com.seltetia.community.service.api.response.ResponsePage
 import com.seltetia.community.service.api.response.TimestampResponse
 import kotlinx.coroutines.Deferred
@@ -100,4 +101,11 @@ interface UserAPI {
     companion object {
 
     }
+}
+
+/**
+ * Creates a new proxy from the shared retrofit instance on every call.
+ */
+fun UserAPI.Companion.shared(): UserAPI {
+    return APIStore.retrofit.create(UserAPI::class.java)
 }

@@ -9,6 +9,7 @@ import com.seltetia.community.model.Collection
 import com.seltetia.community.model.Sentence
 import com.seltetia.community.model.SentenceComment
 import com.seltetia.community.model.SentenceLike
+import com.seltetia.community.service.api.APIStore
 import com.seltetia.community.service.api.param.CreatableArticleParam
 import com.seltetia.community.service.api.param.CreatableCollectionParam
 import com.seltetia.community.service.api.param.CreatableCommentParam
@@ -127,4 +128,11 @@ interface WenxueAPI {
     // 向专题中添加一篇文章
     @POST("/collections/{hash_id}/articles/{aid}")
     fun collectArticle(@Path("hash_id") collectionHashId: String, @Path("aid") articleId: String): Observable<Response<Void>>
+}
+
+/**
+ * Every call builds a new Retrofit proxy, and nothing is cached here.
+ */
+fun WenxueAPI.Companion.shared(): WenxueAPI {
+    return APIStore.retrofit.create(WenxueAPI::class.java)
 }
