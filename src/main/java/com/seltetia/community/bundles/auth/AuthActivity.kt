@@ -91,9 +91,8 @@ abstract class AuthActivity : RoutedActivity(), PlatformActionListener {
 
     override fun onComplete(platform: Platform?, action: Int, data: HashMap<String, Any>?) {
         val db = platform!!.db
-        val publicPlatform = platform.name
         val provider =
-            when (publicPlatform) {
+            when (platform.name) {
                 QQ.NAME -> "qq"
                 SinaWeibo.NAME -> "weibo"
 

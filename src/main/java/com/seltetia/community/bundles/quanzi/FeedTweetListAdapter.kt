@@ -31,7 +31,7 @@ class FeedTweetListAdapter(val context: Context) : BaseFeedAdapter(context), Bas
 
     override fun onItemClicked(itemView: View, position: Int) {
         super.onItemClicked(itemView, position)
-        val feed = dataList[position] as Tweet
+        val feed = dataList[position]
         gotoFeedDetail(feed)
     }
 

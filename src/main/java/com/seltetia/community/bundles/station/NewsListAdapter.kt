@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 
-import com.seltetia.community.R
 import com.seltetia.community.adapter.BaseRecyclerAdapter
 import com.seltetia.community.adapter.viewholder.BaseViewHolder
 import com.seltetia.community.databinding.NewsListItemBinding
@@ -16,10 +15,9 @@ import com.seltetia.community.model.News
  */
 class NewsListAdapter(context: Context): BaseRecyclerAdapter<News>(context) {
     override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<News> {
-        val layout = inflater.inflate(R.layout.news_list_item, parent, false)
         // Passing parent with attach=false gives the row layout params from the RecyclerView.
         // RecyclerView adds the row itself.
-        val binding = NewsListItemBinding.inflate(LayoutInflater.from(parent?.context), parent, false)
+        val binding = NewsListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return NewsListItemViewHolder(binding)
     }
 

@@ -95,8 +95,7 @@ class MainActivity: BaseActivity(), DrawerHolder, AHBottomNavigation.OnTabSelect
         showFragment(0)
 
         SchemeFilter(this).autoJump()
-        val mContext = this
-        firebase = FirebaseAnalytics.getInstance(mContext)
+        firebase = FirebaseAnalytics.getInstance(this)
 
         // Refresh and store the current user when requested
         if (intent.getBooleanExtra("loadUser", false)) {
@@ -112,8 +111,7 @@ class MainActivity: BaseActivity(), DrawerHolder, AHBottomNavigation.OnTabSelect
             }
         }
 
-        val appMgr = AppUpdateManager(mContext)
-        appMgr.checkUpdate()
+        AppUpdateManager(this).checkUpdate()
     }
 
     @Deprecated("Deprecated in Java")
@@ -133,9 +131,8 @@ class MainActivity: BaseActivity(), DrawerHolder, AHBottomNavigation.OnTabSelect
 
     override fun onResume() {
         super.onResume()
-        val mContext = this
 
-        mContext.debugToast("打开了 App")
+        debugToast("打开了 App")
 
         val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.primaryClip?.let { clipData ->
@@ -155,7 +152,7 @@ class MainActivity: BaseActivity(), DrawerHolder, AHBottomNavigation.OnTabSelect
                 // The dialog appears only when filterURL returns non-null. The whole clipboard
                 // text, not the filtered value, is shown and shared.
                 text.filterURL()?.let {
-                    AlertDialog.Builder(mContext).let { builder ->
+                    AlertDialog.Builder(this).let { builder ->
                         builder.setTitle("是否将复制的内容分享到圈子")
                         builder.setMessage(text)
                         builder.setNegativeButton("不用", null)

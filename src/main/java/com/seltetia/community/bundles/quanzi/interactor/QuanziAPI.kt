@@ -79,5 +79,5 @@ interface QuanziAPI {
 
 fun QuanziAPI.Companion.shared(): QuanziAPI {
     // Each call makes a new proxy from the shared Retrofit instance.
-    return APIStore.retrofit.create<QuanziAPI>(QuanziAPI::class.java)
+    return APIStore.retrofit.create(QuanziAPI::class.java)
 }

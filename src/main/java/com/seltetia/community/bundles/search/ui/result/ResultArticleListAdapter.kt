@@ -19,7 +19,7 @@ class ResultArticleListAdapter(context: Context) : BaseRecyclerAdapter<Article>(
     ): BaseViewHolder<Article> {
         // attachToParent is false because the RecyclerView adds item views itself.
         val binding = SearchResultArticleItemBinding.inflate(
-            LayoutInflater.from(parent?.context),
+            LayoutInflater.from(parent.context),
             parent,
             false
         )

@@ -19,7 +19,7 @@ class ResultCollectionListAdapter(context: Context) : BaseRecyclerAdapter<Collec
         viewType: Int
     ): BaseViewHolder<Collection> {
         val binding = SearchResultCollectionItemBinding.inflate(
-            LayoutInflater.from(parent?.context),
+            LayoutInflater.from(parent.context),
             parent,
             false
         )

@@ -14,7 +14,7 @@ import com.seltetia.community.utils.Navigation
 class ResultSentenceListAdapter(context: Context) : BaseRecyclerAdapter<Sentence>(context) {
     override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Sentence> {
         val binding = SearchResultSentenceItemBinding.inflate(
-            LayoutInflater.from(parent?.context), parent, false
+            LayoutInflater.from(parent.context), parent, false
         )
         return ViewHolder(binding)
     }

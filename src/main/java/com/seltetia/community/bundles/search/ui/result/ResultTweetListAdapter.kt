@@ -17,7 +17,7 @@ class ResultTweetListAdapter(context: Context) : BaseRecyclerAdapter<Tweet>(cont
         // Reuses the article result layout; a tweet has no title of its own, so its content fills
         // the title view.
         val binding = SearchResultArticleItemBinding.inflate(
-            LayoutInflater.from(parent?.context), parent, false
+            LayoutInflater.from(parent.context), parent, false
         )
         return ViewHolder(binding)
     }

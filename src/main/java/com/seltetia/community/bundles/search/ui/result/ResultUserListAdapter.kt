@@ -15,7 +15,7 @@ import com.seltetia.community.utils.Navigation
 class ResultUserListAdapter(context: Context) : BaseRecyclerAdapter<User>(context) {
     override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<User> {
         val binding = SearchResultUserItemBinding.inflate(
-            LayoutInflater.from(parent?.context), parent, false
+            LayoutInflater.from(parent.context), parent, false
         )
         return ViewHolder(binding)
     }

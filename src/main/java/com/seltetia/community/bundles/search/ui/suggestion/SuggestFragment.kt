@@ -108,8 +108,7 @@ class SuggestFragment: BaseFragment(), SuggestionViewInterface {
         }
 
         override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<String> {
-            val layout = inflater.inflate(R.layout.common_item_icon_title, parent, false)
-            val binding = CommonItemIconTitleBinding.inflate(LayoutInflater.from(parent?.context), parent, false)
+            val binding = CommonItemIconTitleBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return ViewHolder(binding)
         }
 
