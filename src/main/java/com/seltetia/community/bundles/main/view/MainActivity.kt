@@ -80,10 +80,10 @@ class MainActivity: BaseActivity(), DrawerHolder, AHBottomNavigation.OnTabSelect
 
         // Tab position indexes fragments and fragmentTags too, so all three lists must keep this
         // order.
-        val bb1 = AHBottomNavigationItem("文学", R.mipmap.navigation_book)
-        val bb2 = AHBottomNavigationItem("圈子", R.mipmap.navigation_group)
-        val bb3 = AHBottomNavigationItem("驿站", R.mipmap.navigation_news)
-        bottomNavigation.addItems(listOf(bb1, bb2, bb3))
+        val wenxueItem = AHBottomNavigationItem("文学", R.mipmap.navigation_book)
+        val quanziItem = AHBottomNavigationItem("圈子", R.mipmap.navigation_group)
+        val stationItem = AHBottomNavigationItem("驿站", R.mipmap.navigation_news)
+        bottomNavigation.addItems(listOf(wenxueItem, quanziItem, stationItem))
         bottomNavigation.accentColor = resources.getColor(R.color.colorAccent)
         bottomNavigation.titleState = AHBottomNavigation.TitleState.ALWAYS_SHOW
         bottomNavigation.setOnTabSelectedListener(this)

@@ -68,7 +68,7 @@ class NavigationViewPresenter(
         nameTextView.setOnClickListener(this)
     }
 
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         checkAuth().passed {
             Navigation.to("/user/show", "hashId", Auth.userId)
         }

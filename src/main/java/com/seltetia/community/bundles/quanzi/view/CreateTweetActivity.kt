@@ -135,13 +135,13 @@ class CreateTweetActivity:RoutedActivity(), PhotoGridAdapter.OnItemRemovedListen
         super.onActivityResult(requestCode, resultCode, data)
         // REQUEST_CODE_CHOOSE_PHOTO is the request code passed to forResult in showAlbum.
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_CHOOSE_PHOTO) {
-            val mSelected = Matisse.obtainResult(data)
+            val selected = Matisse.obtainResult(data)
             // This toast only warns. The nine-image cap is enforced per image in the subscriber
             // below.
-            if (imageList.size + mSelected.size > 9) {
+            if (imageList.size + selected.size > 9) {
                 toast("最多可添加9张图片")
             }
-            compress(mSelected.mapNotNull { it.realPath() }).observeOn(AndroidSchedulers.mainThread()).subscribe({
+            compress(selected.mapNotNull { it.realPath() }).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 // Compressed files arrive one at a time and anything past the ninth is dropped.
                 // For example, 7 existing plus 4 picked keeps only 2.
                 if (imageList.size == 9) return@subscribe
@@ -152,7 +152,7 @@ class CreateTweetActivity:RoutedActivity(), PhotoGridAdapter.OnItemRemovedListen
             }, {
                 Logger.d("compress completed.")
             })
-            Logger.d("selected: $mSelected")
+            Logger.d("selected: $selected")
         }
     }
     

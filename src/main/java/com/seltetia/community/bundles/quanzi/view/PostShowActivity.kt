@@ -35,10 +35,10 @@ class PostShowActivity : RoutedActivity() {
                 return@authSync
             }
 
-            val rs = JSONObject()
-            rs.put("token", Auth.token!!.accessToken)
+            val params = JSONObject()
+            params.put("token", Auth.token!!.accessToken)
 
-            binding.webView.bridge.callHandler("authToken", rs)
+            binding.webView.bridge.callHandler("authToken", params)
         }
     }
 }

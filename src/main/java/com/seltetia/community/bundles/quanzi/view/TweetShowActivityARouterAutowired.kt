@@ -8,10 +8,10 @@ class `TweetShowActivity$$ARouter$$Autowired` : ISyringe {
 
     private var serializationService: SerializationService? = null
 
-    override fun inject(`object`: Any?) {
+    override fun inject(target: Any?) {
         serializationService =
             ARouter.getInstance().navigation(SerializationService::class.java)
-        val substitute = `object` as TweetShowActivity
+        val substitute = target as TweetShowActivity
 
         // hashId is kept as is, empty by default, when the intent has no extras or no "hashId"
         // key. The cast above throws for any other object type.

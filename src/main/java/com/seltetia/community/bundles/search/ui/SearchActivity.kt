@@ -107,8 +107,8 @@ class SearchActivity : RoutedActivity(), SearchViewInterface {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
         })
-        binding.editSearch.setOnEditorActionListener { _, i, _ ->
-            if (i == EditorInfo.IME_ACTION_SEARCH) {
+        binding.editSearch.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 search(keyword)
                 // Only the IME search action is consumed; other actions return false and get
                 // default handling.
