@@ -45,15 +45,15 @@ class UserCollectionsFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val v = inflater.inflate(R.layout.fragment_user_collections, container, false)
         val listView = v.findViewById<RecyclerView>(R.id.collection_list_view)
-        listView.layoutManager = LinearLayoutManager(this.context)
-        listView.adapter = this.adapter
+        listView.layoutManager = LinearLayoutManager(context)
+        listView.adapter = adapter
 
-        this.refreshLayout = v.findViewById(R.id.collection_list_refresh)
-        this.refreshLayout?.setTargetScrollWithLayout(false)
-        this.refreshLayout?.onRefresh { this.refresh() }
-        this.refreshLayout?.onLoadMore { this.loadMore() }
+        refreshLayout = v.findViewById(R.id.collection_list_refresh)
+        refreshLayout?.setTargetScrollWithLayout(false)
+        refreshLayout?.onRefresh { refresh() }
+        refreshLayout?.onLoadMore { loadMore() }
 
-        this.refresh()
+        refresh()
 
         return v
     }
@@ -62,42 +62,42 @@ class UserCollectionsFragment : Fragment() {
     private fun refresh() {
         // Reset before launching so the request asks for page 1; on success the list is replaced
         // and nextPage becomes 2.
-        this.nextPage = 1
+        nextPage = 1
         co {
             runCatching {
-                loadUserCollections(this@UserCollectionsFragment.nextPage)
+                loadUserCollections(nextPage)
             }.onSuccess {
-                this@UserCollectionsFragment.adapter.reloadList(it.data)
-                this@UserCollectionsFragment.nextPage++
+                adapter.reloadList(it.data)
+                nextPage++
             }.onFailure {
-                toastError("加载失败", this@UserCollectionsFragment.context)
+                toastError("加载失败", context)
             }
 
             // Runs after success or failure, since runCatching keeps the error from escaping the
             // coroutine.
-            this@UserCollectionsFragment.refreshLayout?.setRefreshing(false)
+            refreshLayout?.setRefreshing(false)
         }
     }
 
     private fun loadMore() {
         co {
             runCatching {
-                loadUserCollections(this@UserCollectionsFragment.nextPage)
+                loadUserCollections(nextPage)
             }.onSuccess {
                 // Appends rather than replaces, so pages must arrive in order.
-                this@UserCollectionsFragment.adapter.addList(it.data)
-                this@UserCollectionsFragment.nextPage++
+                adapter.addList(it.data)
+                nextPage++
             }.onFailure {
-                toastError("加载失败", this@UserCollectionsFragment.context)
+                toastError("加载失败", context)
             }
 
             // Always stops the load-more indicator, even when the request failed.
-            this@UserCollectionsFragment.refreshLayout?.setLoadMore(false)
+            refreshLayout?.setLoadMore(false)
         }
     }
 
     private suspend fun loadUserCollections(page: Int): ResponsePage<Collection> {
-        return UserAPI.shared().userCollections(this.userHashId, page).await()
+        return UserAPI.shared().userCollections(userHashId, page).await()
     }
     // endregion
 }
