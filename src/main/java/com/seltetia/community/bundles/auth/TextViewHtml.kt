@@ -9,7 +9,7 @@ import android.text.style.URLSpan
 import android.widget.TextView
 
 fun TextView.html(content: String) {
-  if (Build.VERSION.SDK_INT >= 24) {
+  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
     text = Html.fromHtml(content, Html.FROM_HTML_SEPARATOR_LINE_BREAK_LIST_ITEM)
   } else {
     @Suppress("DEPRECATION")
@@ -26,10 +26,9 @@ fun TextView.htmlClick() {
     style.clearSpans() // 然后将这些Span都移除
 
     for (span in spans) {
-      val urls = span.url
       // 将超链接的点击事件移除，用自己的点击事件取而代之
       style.setSpan(
-        RGURLSpan(urls),
+        RGURLSpan(span.url),
         s.getSpanStart(span),
         s.getSpanEnd(span),
         Spannable.SPAN_EXCLUSIVE_INCLUSIVE

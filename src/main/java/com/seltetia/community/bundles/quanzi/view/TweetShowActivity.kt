@@ -99,7 +99,7 @@ class TweetShowActivity : RoutedActivity(), TweetActionBar.ClickListener {
     }
 
     private fun share() {
-        val tweet = tweet ?: return
+        tweet ?: return
         ShareHelper(this).shareText(AppConst.URL.tweetShow.format(hashId))
     }
 
