@@ -49,21 +49,21 @@ class SentenceActionBar @JvmOverloads constructor(
     binding.actionbarItemComment.actionItemComment.setOnClickListener(this)
 
     binding.actionbarItemLike.btnLike.setOnLikeListener(object : OnLikeListener {
-      override fun liked(p0: LikeButton?) {
+      override fun liked(likeButton: LikeButton?) {
         // The like request is sent only after the auth check passes; otherwise the button goes
         // back to the sentence's state.
         checkAuth().passed { likeSentence() }.otherwise { updateSentence() }
       }
 
-      override fun unLiked(p0: LikeButton?) {
+      override fun unLiked(likeButton: LikeButton?) {
         // will not be triggered, we have user disabled button after liked sentence.
       }
     })
   }
 
-  override fun onClick(p0: View?) {
+  override fun onClick(v: View?) {
     // A null view is dropped instead of being passed to the listener.
-    listener?.onActionBarItemClick(p0 ?: return)
+    listener?.onActionBarItemClick(v ?: return)
   }
 
   /// The shown sentence; setting it refreshes the like state.

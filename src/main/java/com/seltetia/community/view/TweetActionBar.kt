@@ -45,14 +45,14 @@ class TweetActionBar @JvmOverloads constructor(
     binding.actionbarItemComment.actionItemComment.setOnClickListener(this)
 
     binding.actionbarItemLike.btnLike.setOnLikeListener(object : OnLikeListener {
-      override fun liked(p0: LikeButton?) {
+      override fun liked(likeButton: LikeButton?) {
         // A tap on the like button is reported as a click on the like item, so listeners handle
         // both the same way.
         listener?.onActionBarItemClick(binding.actionbarItemLike.actionItemLike)
       }
 
       // Unliking is not reported to the listener.
-      override fun unLiked(p0: LikeButton?) {
+      override fun unLiked(likeButton: LikeButton?) {
       }
     })
   }
