@@ -39,12 +39,12 @@ open class SentenceListAdapter(val context: Context) : BaseRecyclerAdapter<Sente
         // 不允许取消点赞
         sentenceHolder.likeButton.isEnabled = !sentence.hasLiked
         sentenceHolder.likeButton.setOnLikeListener(object : OnLikeListener {
-            override fun liked(p0: LikeButton) {
+            override fun liked(likeButton: LikeButton) {
                 // A logged-out tap is undone: the button goes back to unliked and the login page
                 // opens.
                 if (!Auth.isLogin) {
                     Navigation.to("/auth/login")
-                    (holder as SentenceViewHolder).likeButton.setLiked(false)
+                    sentenceHolder.likeButton.setLiked(false)
                     Toasty.normal(context, "请先登录").show()
                     return
                 }
@@ -67,7 +67,7 @@ open class SentenceListAdapter(val context: Context) : BaseRecyclerAdapter<Sente
             }
 
             // Only shows a notice; no request is made.
-            override fun unLiked(p0: LikeButton) {
+            override fun unLiked(likeButton: LikeButton) {
                 Toasty.warning(context, "您已经喜欢过了").show()
             }
         })

@@ -19,7 +19,7 @@ class UserSentenceListAdapter(context: Context) : BaseRecyclerAdapter<Sentence>(
      * The click opens the sentence page, passing the item's hashId under the key "hashId".
      */
     override fun onItemClicked(itemView: View, position: Int) {
-        val sentence = dataList[position] as Sentence
+        val sentence = dataList[position]
         Navigation.to("/wenxue/sentence", "hashId", sentence.hashId)
     }
 }
