@@ -25,28 +25,27 @@ public final class ImageAdapter extends BaseAdapter {
         return this.imageList.size();
     }
 
-    public Object getItem(int i) {
-        return this.imageList.get(i);
+    public Object getItem(int position) {
+        return this.imageList.get(position);
     }
 
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The position doubles as the id, so ids shift whenever the list changes.
-        return (long) i;
+        return position;
     }
 
-    public View getView(int i, View itemView, ViewGroup parent) {
+    public View getView(int position, View itemView, ViewGroup parent) {
         ImageView imageView;
         if (itemView == null) {
-            ImageView imageView2 = new ImageView(this.context);
+            imageView = new ImageView(this.context);
             // Size and scale are set only on new views; recycled ones keep them.
-            imageView2.setLayoutParams(new ViewGroup.LayoutParams(300, 300));
-            imageView2.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imageView = imageView2;
+            imageView.setLayoutParams(new ViewGroup.LayoutParams(300, 300));
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         } else {
             // Safe to cast because this adapter only ever creates ImageViews.
             imageView = (ImageView) itemView;
         }
-        Glide.with(this.context).load(((LocalMedia) this.imageList.get(i)).getPath()).into(imageView);
+        Glide.with(this.context).load(this.imageList.get(position).getPath()).into(imageView);
         return imageView;
     }
 
