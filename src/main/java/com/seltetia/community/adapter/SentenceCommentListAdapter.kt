@@ -28,7 +28,6 @@ class SentenceCommentListAdapter(private val context: Context): RGListAdapter<Se
         textName.text = comment.author?.name
         // Every row shows this same fixed subtitle, whatever the author.
         view.findViewById<TextView>(R.id.text_sub).text = "初入江湖"
-        textName.text = comment.author?.name
         // The date text is built from createdAt by parseDate and then formatFriendly.
         view.findViewById<TextView>(R.id.text_date).text = DateTimeTool.formatFriendly(DateTimeTool.parseDate(comment.createdAt))
         val imageAvatar = view.findViewById<CircleImageView>(R.id.image_avatar)
@@ -37,11 +36,11 @@ class SentenceCommentListAdapter(private val context: Context): RGListAdapter<Se
 
         // Name and avatar share one listener, which holds this row's comment. It is replaced
         // whenever the view is reused.
-        val view2Profile = View.OnClickListener {
+        val openProfile = View.OnClickListener {
             Navigation.to("/user/show", "hashId", comment.author?.hashId)
         }
-        textName.setOnClickListener(view2Profile)
-        imageAvatar.setOnClickListener(view2Profile)
+        textName.setOnClickListener(openProfile)
+        imageAvatar.setOnClickListener(openProfile)
 
         return view
     }
