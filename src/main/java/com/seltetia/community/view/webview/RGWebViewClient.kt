@@ -46,7 +46,7 @@ class RGWebViewClient constructor(val url: String): WebViewClient() {
     ) {
         super.onReceivedError(view, request, error)
         // Only the page this client was created for gets the fallback error page
-        if ((request?.url?.toString() ?: null) == url && view != null){
+        if (request?.url?.toString() == url && view != null){
             // Failures of images, scripts and other subresources never match url, so they leave
             // the page as it is.
             view.loadDataWithBaseURL(null, """
