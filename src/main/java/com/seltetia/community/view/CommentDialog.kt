@@ -15,27 +15,27 @@ class CommentDialog @JvmOverloads constructor(context: Context, attrs: Attribute
         LinearLayout(context, attrs, defStyleAttr, defStyleRes) {
     var listener: CompleteListener? = null
     private var edit: EditText
-    private var dialog: View
+    private var contentView: View
 
     var content: String = ""
     var atUser: User? = null
 
     init {
         // Inflated unattached, then added; the same view is reused by every dialog show builds.
-        dialog = LayoutInflater.from(context).inflate(R.layout.dialog_comment, this, false)
-        edit = this.dialog.findViewById(R.id.edit_comment)
-        addView(dialog)
+        contentView = LayoutInflater.from(context).inflate(R.layout.dialog_comment, this, false)
+        edit = this.contentView.findViewById(R.id.edit_comment)
+        addView(contentView)
     }
 
     fun show() {
         // Detach the content view from a previously shown dialog before reusing it
-        if (this.dialog.parent != null) {
-            val parent = this.dialog.parent
-            (parent as ViewGroup).removeView(this.dialog)
+        if (this.contentView.parent != null) {
+            val parent = this.contentView.parent
+            (parent as ViewGroup).removeView(this.contentView)
         }
         AlertDialog.Builder(this@CommentDialog.context).apply {
             setTitle("评论")
-            setView(this@CommentDialog.dialog)
+            setView(this@CommentDialog.contentView)
             setNegativeButton("取消", null)
             // Receives the edited text as is, @name prefix included; content is not updated.
             setPositiveButton("确定") { _, _ ->

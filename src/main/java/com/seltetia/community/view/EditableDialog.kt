@@ -17,7 +17,7 @@ class EditableDialog @JvmOverloads constructor(context: Context, attrs: Attribut
         fun onConfirm(content: String)
     }
 
-    private var dialog: View
+    private var contentView: View
     private var edit: EditText
 
     var title: String = "评论"
@@ -27,21 +27,21 @@ class EditableDialog @JvmOverloads constructor(context: Context, attrs: Attribut
 
     init {
         // Inflated without attaching, then added to this layout.
-        dialog = LayoutInflater.from(context).inflate(R.layout.dialog_comment, this, false)
-        edit = dialog.findViewById(R.id.edit_comment)
-        addView(dialog)
+        contentView = LayoutInflater.from(context).inflate(R.layout.dialog_comment, this, false)
+        edit = contentView.findViewById(R.id.edit_comment)
+        addView(contentView)
     }
 
     fun show() {
         // A view can have only one parent. It is detached from this layout or a previous dialog
         // before setView.
-        if (dialog.parent != null) {
-            (dialog.parent as ViewGroup).removeView(dialog)
+        if (contentView.parent != null) {
+            (contentView.parent as ViewGroup).removeView(contentView)
         }
 
         val builder = AlertDialog.Builder(context).run {
             setTitle(title)
-            setView(dialog)
+            setView(contentView)
             setNegativeButton("取消", null)
             // Reads the text at confirm time, including any "@name " prefix.
             setPositiveButton("确定", { dialog, _ ->
