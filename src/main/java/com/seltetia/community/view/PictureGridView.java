@@ -23,7 +23,7 @@ public final class PictureGridView extends GridView {
     public PictureGridView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int mask, DefaultConstructorMarker marker) {
         // Bit 2 nulls attrs, bit 4 zeroes defStyleAttr, bit 8 zeroes defStyleRes; 14 applies all
         // three.
-        this(context, (mask & 2) != 0 ? (AttributeSet) null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr, (mask & 8) != 0 ? 0 : defStyleRes);
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr, (mask & 8) != 0 ? 0 : defStyleRes);
     }
 
     public PictureGridView(Context context, AttributeSet attrs, int defStyleAttr) {

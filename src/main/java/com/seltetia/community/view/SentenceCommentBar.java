@@ -158,7 +158,7 @@ public final class SentenceCommentBar extends LinearLayout implements View.OnCli
     public SentenceCommentBar(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int mask, DefaultConstructorMarker marker) {
         // For example, mask 12 keeps attrs and zeroes both style arguments, and 14 also drops
         // attrs.
-        this(context, (mask & 2) != 0 ? (AttributeSet) null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr, (mask & 8) != 0 ? 0 : defStyleRes);
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr, (mask & 8) != 0 ? 0 : defStyleRes);
     }
 
     public SentenceCommentBar(Context context, AttributeSet attrs, int defStyleAttr) {
