@@ -56,7 +56,7 @@ class RGWebView : LinearLayout {
 
     constructor(context: Context) : this(context,null,0)
 
-    constructor(context: Context, set: AttributeSet?) : this(context,set,0)
+    constructor(context: Context, attrs: AttributeSet?) : this(context,attrs,0)
 
     constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) : super(context, attributeSet, defStyleAttr) {
         WebView.setWebContentsDebuggingEnabled(isDebug)
@@ -89,12 +89,12 @@ class RGWebView : LinearLayout {
                     binding.apply {
                         progressBar.progress = newProgress
                         progressBar.visibility = if (newProgress != 100) VISIBLE else INVISIBLE
-                        val lv = binding.lottieLoading
+                        val loadingView = binding.lottieLoading
                         // The loading animation is removed once the page is mostly loaded
-                        if (newProgress > 60 && lv.isAnimating) {
-                            lv.cancelAnimation()
-                            lv.visibility = INVISIBLE
-                            (lv.parent as ViewGroup).removeView(lv)
+                        if (newProgress > 60 && loadingView.isAnimating) {
+                            loadingView.cancelAnimation()
+                            loadingView.visibility = INVISIBLE
+                            (loadingView.parent as ViewGroup).removeView(loadingView)
                         }
                     }
                 }
