@@ -8,7 +8,7 @@ import com.seltetia.community.extension.meta
 import com.seltetia.community.model.Article
 
 class UserArticleViewHolder(itemView: View) : BaseViewHolder<Article>(itemView) {
-    private val textView: TextView = itemView.findViewById(R.id.titleView)
+    private val titleView: TextView = itemView.findViewById(R.id.titleView)
     private val summaryView: TextView = itemView.findViewById(R.id.summary)
     private val metaView: TextView = itemView.findViewById(R.id.meta)
 
@@ -16,7 +16,7 @@ class UserArticleViewHolder(itemView: View) : BaseViewHolder<Article>(itemView) 
      * Fills title, summary and the line built by the meta extension from the same article.
      */
     override fun bindData(data: Article) {
-        textView.text = data.title
+        titleView.text = data.title
         summaryView.text = data.summary
         metaView.text = data.meta()
     }

@@ -14,7 +14,7 @@ class ArticleViewHolder(itemView: View) : BaseViewHolder<Article>(itemView) {
 
     private val avatarView : CircleImageView = itemView.findViewById(R.id.avatarView)
     private val nameView : TextView = itemView.findViewById(R.id.nameView)
-    private val textView : TextView = itemView.findViewById(R.id.titleView)
+    private val titleView : TextView = itemView.findViewById(R.id.titleView)
     private val summaryView : TextView = itemView.findViewById(R.id.summary)
     private val metaView : TextView = itemView.findViewById(R.id.meta)
     private val categoryView : TextView = itemView.findViewById(R.id.text_category)
@@ -25,7 +25,7 @@ class ArticleViewHolder(itemView: View) : BaseViewHolder<Article>(itemView) {
      */
     override fun bindData(data: Article) {
         Glide.with(context).load(data.author!!.avatar).into(avatarView)
-        textView.text = data.title
+        titleView.text = data.title
         nameView.text = data.author!!.name
         summaryView.text = data.summary
         metaView.text = data.meta()
