@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.widget.GridView;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class PictureGridView extends GridView {
     // Measures with the largest AT_MOST height so every row is shown inside a scrolling parent.
@@ -16,7 +15,6 @@ public final class PictureGridView extends GridView {
 
     public PictureGridView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     // Applies the default values for the arguments flagged in mask.
