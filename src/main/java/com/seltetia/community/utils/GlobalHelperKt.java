@@ -2,7 +2,7 @@ package com.seltetia.community.utils;
 
 import android.content.pm.PackageManager;
 
-import b.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.seltetia.community.RGApplication;
 import com.seltetia.community.RGApplicationKt;
@@ -14,12 +14,12 @@ public final class GlobalHelperKt {
     public static final int versionCode() throws PackageManager.NameNotFoundException {
         RGApplication shareApplication = RGApplicationKt.getShareApplication();
         if (shareApplication == null) {
-            g.a();
+            Intrinsics.throwNpe();
         }
         PackageManager packageManager = shareApplication.getPackageManager();
         shareApplication = RGApplicationKt.getShareApplication();
         if (shareApplication == null) {
-            g.a();
+            Intrinsics.throwNpe();
         }
         // Flags 0 asks only for the basic package info.
         return packageManager.getPackageInfo(shareApplication.getPackageName(), 0).versionCode;
@@ -32,15 +32,15 @@ public final class GlobalHelperKt {
         try {
             RGApplication shareApplication = RGApplicationKt.getShareApplication();
             if (shareApplication == null) {
-                g.a();
+                Intrinsics.throwNpe();
             }
             PackageManager packageManager = shareApplication.getPackageManager();
             shareApplication = RGApplicationKt.getShareApplication();
             if (shareApplication == null) {
-                g.a();
+                Intrinsics.throwNpe();
             }
             String versionName = packageManager.getPackageInfo(shareApplication.getPackageName(), 0).versionName;
-            g.a(versionName, "packageInfo.versionName");
+            Intrinsics.checkExpressionValueIsNotNull(versionName, "packageInfo.versionName");
             return versionName;
         } catch (PackageManager.NameNotFoundException e) {
             // sneakyThrow never returns; the throw only ends this branch for Java's flow rules.
